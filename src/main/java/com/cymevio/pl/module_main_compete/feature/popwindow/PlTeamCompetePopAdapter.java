@@ -1,0 +1,23 @@
+package com.cymevio.pl.module_main_compete.feature.popwindow;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.cymevio.pl.lib_core.entity.PlTeam;
+import com.cymevio.pl.module_main_compete.util.CompetePopWindowUtil;
+
+import java.util.List;
+
+public class PlTeamCompetePopAdapter extends BaseCompetePopAdapter<PlTeam> {
+
+    public PlTeamCompetePopAdapter(@NonNull Context context, @NonNull List<PlTeam> datas, @NonNull CompetePopWindowUtil.OnPopItemClickListener<PlTeam> listener) {
+        super(context, datas, listener);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseCompetePopAdapter.SimpleTextViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        // Appending "" turns a null display string into the text "null" instead of passing null.
+        holder.itemTv.setText(datas.get(position).getDisplayString() + "");
+    }
+}
