@@ -290,7 +290,7 @@ public class DataPlayerDetailActivity extends BaseActivity implements DataPlayer
                         @Override
                         public void onClick(View v) {
                             int position = Integer.parseInt(v.getTag().toString());
-                            setIntentPlayerDetail(content.get(position).owner.id);
+                            setIntentPlayerDetail(content.get(position).owner.id.intValue());
                         }
                     });
                     rankPlayerDefaultText.setText(content.get(i).rank.toString());
@@ -351,7 +351,7 @@ public class DataPlayerDetailActivity extends BaseActivity implements DataPlayer
                         @Override
                         public void onClick(View v) {
                             int position = Integer.parseInt(v.getTag().toString());
-                            setIntentPlayerDetail(content.get(position).owner.id);
+                            setIntentPlayerDetail(content.get(position).owner.id.intValue());
                         }
                     });
 
@@ -404,7 +404,7 @@ public class DataPlayerDetailActivity extends BaseActivity implements DataPlayer
                     @Override
                     public void onClick(View v) {
                         int position = Integer.parseInt(v.getTag().toString());
-                        setIntentPlayerDetail(content.get(position).owner.id);
+                        setIntentPlayerDetail(content.get(position).owner.id.intValue());
                     }
                 });
 

@@ -180,8 +180,8 @@ public class AtlasActivity extends BaseActivity implements SavePhotoDialog.OnSav
             finish();
         } else if (!url.equals(BLANK_PAGE)) {
             initToolbarView();
-            loadData();
             initVasSonic(url);
+            loadData();
         }
         // Runs in every branch, including the one that has just called finish().
         initListener();
@@ -239,8 +239,8 @@ public class AtlasActivity extends BaseActivity implements SavePhotoDialog.OnSav
                 sonicSessionClient.bindWebView(webView);
                 sonicSessionClient.clientReady();
             } else { // default mode
-                // Path used without Sonic. It applies transformUrl again to the stored url.
-                webView.loadUrl(!TextUtils.isEmpty(url) ? transformUrl(url, imageId) : BLANK_PAGE);
+                // Path used without Sonic. The stored url is already transformed.
+                webView.loadUrl(!TextUtils.isEmpty(url) ? url : BLANK_PAGE);
             }
         } else {
             multiState.setViewState(MultiStateView.VIEW_STATE_ERROR);
@@ -465,6 +465,7 @@ public class AtlasActivity extends BaseActivity implements SavePhotoDialog.OnSav
         this.imageId = images.id;
         this.logo = images.logo;
         this.url = TextUtils.isEmpty(images.links)? BLANK_PAGE : transformUrl(images.links,imageId);
+        getIntent().putExtra(EXTRA_KEY_URL, images.links); // 分享链接取自 intent 的 url
         // The session is created before loadData here, so the load can go through Sonic.
         initVasSonic(url);
         initToolbarView();

@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment implements HomeView, EpoxyModelLi
         //防抖动
         RxView.clicks(asianCupCl).throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(o ->
-                        ARouter.getInstance().build("/base/baseh5bridge")
+                        ARouter.getInstance().build("/news/detail")
                                 .withString("url", "https://h5.example/index.html")
                                 .withString("title", "2019英超亚洲杯")
                                 .withBoolean("transform", false)

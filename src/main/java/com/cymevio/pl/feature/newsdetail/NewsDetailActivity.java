@@ -152,8 +152,8 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView{
             progressbar.setVisibility(View.VISIBLE);
             presenter.getNewsById(newsId);//获取原生新闻详情，回调给onGetNewsById,加载详情
         } else {
-            loadData();
             initVasSonic(url);
+            loadData();
         }
     }
 
@@ -223,7 +223,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView{
             sonicSessionClient.bindWebView(webView);
             sonicSessionClient.clientReady();
         } else { // default mode
-            webView.loadUrl(TextUtils.isEmpty(url) ? "about:blank" : transformUrl(url));
+            webView.loadUrl(TextUtils.isEmpty(url) ? "about:blank" : url);
         }
     }
 
@@ -372,8 +372,8 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView{
             newsTitle = news.title;
             abstracts = news.abstracts;
             logo = news.logo;
-            loadData();
             initVasSonic(url);
+            loadData();
         }
     }
 

@@ -194,7 +194,7 @@ public interface CircleService {
             praiseId);
 
 // 获取某个楼层的信息
-    @GET("group/v1/topics/{topic_id}/replys/{reply_id}")
+    @GET("group/v1/topics/replys/{reply_id}")
     Observable<ResponseTag<Reply>> getReplyDetail(@Path("reply_id") String replyId, @Query("method") String method, @Query("timestamp") long com_time);
 
     /**

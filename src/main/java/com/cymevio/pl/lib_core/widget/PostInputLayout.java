@@ -77,7 +77,7 @@ public class PostInputLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         // The layout must be inflated into this view before ButterKnife.bind, or the required-view
         // lookups fail.
-        inflate(getContext(), R.layout.layout_input, this);
+        inflate(getContext(), R.layout.layout_post_input, this);
         ButterKnife.bind(this);
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The bound text field is hidden from the start; only the buttons and panels are shown.

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.cymevio.pl.module_data.entity.Player;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 
 /**
  * 球员信息界面
@@ -96,6 +98,12 @@ public class CompetePlayerActivity extends BaseActivity implements CompetePlayer
         // Dismissed again by onSuccess, toastInfo or onLoadError.
         showProgressBar("", true);
         competePlayerPresenter.getPlayerDetail(playerId);
+
+        HashMap<Integer, Fragment> map = new HashMap<>();
+        map.put(0, PlayerInformationFragment.newInstance());
+        map.put(1, PlayerDataFragment.newInstance());
+        conComPlayerVp.setAdapter(new CompetePlayerViewAdapter(this, getSupportFragmentManager(), map));
+        tabComPlayer.setupWithViewPager(conComPlayerVp);
     }
 
     @OnClick(R2.id.backComPlayerDefault)
@@ -221,7 +229,7 @@ public class CompetePlayerActivity extends BaseActivity implements CompetePlayer
                  */
                 if(myData.birth != null && myData.birth.date != null){
                     // millis is formatted as epoch milliseconds by getDateToString.
-                    numText.setText(getDateToString(myData.birth != null && myData.birth.date != null ? myData.birth.date.millis : 0));
+                    numText.setText(getDateToString(myData.birth != null && myData.birth.date != null ? myData.birth.date.millis.longValue() : 0));
                 }else
                 {
                     childView.setVisibility(View.GONE);

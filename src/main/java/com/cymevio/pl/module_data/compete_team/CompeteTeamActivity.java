@@ -1162,7 +1162,7 @@ public class CompeteTeamActivity extends BaseActivity implements CompeteTeamView
 
                 // For a match that has not started, the kickoff time in "HH:mm" replaces the
                 // score.
-                scoreTv.setText(getDateToString(competes.get(j).kickoff.millis, "HH:mm"));
+                scoreTv.setText(getDateToString(competes.get(j).kickoff.millis.longValue(), "HH:mm"));
                 scoreTv.setBackgroundResource(R.drawable.item_schedule_score_start_bg);
                 competeStateTv.setTextColor(Color.parseColor("#060505"));
             }
@@ -1183,7 +1183,7 @@ public class CompeteTeamActivity extends BaseActivity implements CompeteTeamView
             }
             view1.setVisibility(View.VISIBLE);
             view2.setVisibility(View.GONE);
-            timeTxt.setText(getDateToString(competes.get(j).kickoff.millis, "yyyy年MM月dd日 EEEE"));
+            timeTxt.setText(getDateToString(competes.get(j).kickoff.millis.longValue(), "yyyy年MM月dd日 EEEE"));
 
             // A kickoff of 0 is shown as "待定" with the date hidden. Any other kickoff makes the
             // date header visible.

@@ -11,7 +11,7 @@ import com.cymevio.pl.lib_core.entity.PlTeam;
 import com.cymevio.pl.lib_core.entity.user.FocusTeam;
 import com.cymevio.pl.lib_core.manager.UserManager;
 import com.cymevio.pl.lib_core.net.CoreService;
-import com.cymevio.pl.module_data.service.CompeteService;
+import com.cymevio.pl.service.NewsService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -33,8 +33,8 @@ public class CompeteTeamPresenter extends MvpPresenter<CompeteTeamView> {
      * Only this request is composed with bindToLifecycle.
      */
     public void getTeamDetail(long teamId) {
-        BaseRestClient.getInstance().getNormalRetrofit().create(CompeteService.class)
-                .getTeamDetail(teamId)
+        BaseRestClient.getInstance().getNormalRetrofit().create(NewsService.class)
+                .getTeamDetail("" + teamId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())

@@ -231,7 +231,7 @@ public class TeamScheduleFragment extends BaseFragment implements TeamScheduleVi
                     try {
                         ARouter.getInstance()
                                 .build("/compete/competeDetailAct")
-                                .withLong("competeId", data.get(Integer.parseInt(v.getTag().toString())).id)
+                                .withLong("competeId", data.get(Integer.parseInt(v.getTag().toString())).id.longValue())
                                 .withInt("seasonId", currentSelectedSeason!=null?Integer.parseInt(currentSelectedSeason.id):79)
                                 .greenChannel().navigation();
 
@@ -289,7 +289,7 @@ public class TeamScheduleFragment extends BaseFragment implements TeamScheduleVi
                 competeStateTv.setText("未开始");
                 // For matches that have not started, the score text is replaced by the kickoff
                 // time.
-                scoreTv.setText(getDateToString(data.get(i).kickoff.millis,"HH:mm"));
+                scoreTv.setText(getDateToString(data.get(i).kickoff.millis.longValue(),"HH:mm"));
                 scoreTv.setBackgroundResource(R.drawable.item_schedule_score_start_bg);
                 competeStateTv.setTextColor(Color.parseColor("#060505"));
             }
@@ -321,7 +321,7 @@ public class TeamScheduleFragment extends BaseFragment implements TeamScheduleVi
                 view1.setVisibility(View.GONE);
                 view2.setVisibility(View.VISIBLE);
             }
-            timeTxt.setText(getDateToString(data.get(i).kickoff.millis,"yyyy年MM月dd日 EEEE"));
+            timeTxt.setText(getDateToString(data.get(i).kickoff.millis.longValue(),"yyyy年MM月dd日 EEEE"));
             scheduleTeamLay.addView(inflate);
         }
 

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.cymevio.pl.lib_core.base.BaseRestClient;
 import com.cymevio.pl.lib_core.base.MvpPresenter;
+import com.cymevio.pl.lib_core.net.CoreService;
 import com.cymevio.pl.module_data.service.DataService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -19,11 +20,11 @@ import java.util.List;
  */
 public class PlayerDataPresenter extends MvpPresenter<PlayerDataView> {
     /**
-     * n and v are parallel lists: v.get(i) is the value of the stat named n.get(i). Both are
-     * refilled on every successful getPlayerContrast response.
+     * n and v (read as statNames and statValues) are parallel lists: v.get(i) is the value of the
+     * stat named n.get(i). Both are refilled on every successful getPlayerContrast response.
      */
-    public List<String> n = new ArrayList<>();
-    public List<Double> v = new ArrayList<>();
+    public List<String> n = new ArrayList<>(), statNames = n;
+    public List<Double> v = new ArrayList<>(), statValues = v;
 
 
     public PlayerDataPresenter(@NonNull PlayerDataView view) {
@@ -119,7 +120,7 @@ public class PlayerDataPresenter extends MvpPresenter<PlayerDataView> {
      * Fetches one config value by key and hands it to the view together with that key.
      */
     public void getPlConfigByKey(@NonNull final String key) {
-        BaseRestClient.getInstance().getCommonRetrofit().create(DataService.class).getSpecificConfig(key)
+        BaseRestClient.getInstance().getCommonRetrofit().create(CoreService.class).getSpecificConfig(key)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

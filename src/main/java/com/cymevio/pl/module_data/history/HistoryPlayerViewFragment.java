@@ -386,7 +386,7 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
                         public void onClick(View v) {
                             int object = (int) v.getTag();
                             PlayerDetail.Data ment = data;
-                            setIntentPlayerDetail(ment.content.get(object).owner.id);
+                            setIntentPlayerDetail(ment.content.get(object).owner.id.intValue());
                         }
                     });
                     layout.addView(view);
@@ -406,7 +406,7 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
                         public void onClick(View v) {
                             int object = (int) v.getTag();
                             PlayerDetail.Data ment = data;
-                            setIntentPlayerDetail(ment.content.get(object).owner.id);
+                            setIntentPlayerDetail(ment.content.get(object).owner.id.intValue());
                         }
                     });
 
@@ -485,7 +485,7 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
                     @Override
                     public void onClick(View view) {
                         // Tapping the card opens the leader's detail page.
-                        setIntentPlayerDetail(data.content.get(0).owner.id);
+                        setIntentPlayerDetail(data.content.get(0).owner.id.intValue());
                     }
                 });
 

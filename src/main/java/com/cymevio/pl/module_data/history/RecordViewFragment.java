@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.cymevio.pl.lib_core.base.BaseFragment;
-import com.cymevio.pl.module_data.DataHistoryViewPagerAdapter;
+import com.cymevio.pl.module_data.DataViewPagerAdapter;
 import com.cymevio.pl.module_data.R;
 import com.cymevio.pl.module_data.event.DataTabRefreshEvent;
 
@@ -34,7 +34,7 @@ public class RecordViewFragment extends BaseFragment {
     @BindView(R.id.contentHistoryVp)
     ViewPager contentHistoryVp;
 
-    private DataHistoryViewPagerAdapter adapter;
+    private DataViewPagerAdapter adapter;
 
     public RecordViewFragment() {
     }
@@ -70,7 +70,7 @@ public class RecordViewFragment extends BaseFragment {
         HashMap<Integer, Fragment> fragmentMap = new HashMap<>();
         fragmentMap.put(0, HistoryPlayerViewFragment.newInstance("RecordViewFragment"));
         fragmentMap.put(1, HistoryTeamViewFragment.newInstance("RankViewFragment"));
-        adapter = new DataHistoryViewPagerAdapter(getActivity(), getChildFragmentManager(), fragmentMap);
+        adapter = new DataViewPagerAdapter(getActivity(), getChildFragmentManager(), fragmentMap);
         contentHistoryVp.setAdapter(adapter);
         // setupWithViewPager rebuilds the tabs from the adapter. Custom views must therefore be
         // set after this call, or they would be discarded.

@@ -386,7 +386,7 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
                 playerFirstLay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        setIntentPlayerDetail(data.content.get(Integer.parseInt(view.getTag().toString())).owner.id);
+                        setIntentPlayerDetail(data.content.get(Integer.parseInt(view.getTag().toString())).owner.id.intValue());
                     }
                 });
 
@@ -405,7 +405,7 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
                 rankPlayerLay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        setIntentPlayerDetail(data.content.get(Integer.parseInt(view.getTag().toString())).owner.id);
+                        setIntentPlayerDetail(data.content.get(Integer.parseInt(view.getTag().toString())).owner.id.intValue());
                     }
                 });
 
@@ -478,7 +478,7 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
         horizontalLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setIntentPlayerDetail(data.content.get(0).owner.id);
+                setIntentPlayerDetail(data.content.get(0).owner.id.intValue());
             }
         });
         statsRankHoriz.setText(name);

@@ -21,6 +21,7 @@ import com.cymevio.pl.lib_core.entity.PlTeam;
 import com.cymevio.pl.lib_core.epoxy.NsgEpoxyHolder;
 import com.cymevio.pl.lib_core.imageloader.ImageLoader;
 import com.cymevio.pl.lib_core.utils.PrefUtils;
+import com.cymevio.pl.lib_core.utils.TimeHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -85,9 +86,7 @@ public class HomeClubNewsModel extends EpoxyModelWithHolder<HomeClubNewsModel.Vi
         videoTagIv.setVisibility(View.GONE);
         videoTitleTv.setTypeface(ResourcesCompat.getFont(BaseApplication.getBaseApplicationContext(), R.font.pl_bold));
         videoTitleTv.setText(!TextUtils.isEmpty(news.title) ? news.title : "");
-        // publishTime is shown as its raw number, for example "1546300800000", with no date
-        // formatting.
-        videoTimeTv.setText(news.publishTime + "");
+        videoTimeTv.setText(TimeHelper.getNewsRelativeTime(news.publishTime));
         if (!TextUtils.isEmpty(news.logo)) {
             ImageLoader.getInstance().load(news.logo).placeHolder(R.drawable.ic_video_default).into(videoIv);
         } else {

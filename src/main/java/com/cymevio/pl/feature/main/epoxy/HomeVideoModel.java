@@ -22,6 +22,7 @@ import com.cymevio.pl.lib_core.epoxy.NsgEpoxyHolder;
 import com.cymevio.pl.lib_core.eventbus.GotoRankEvent;
 import com.cymevio.pl.lib_core.eventbus.GotoVideoEvent;
 import com.cymevio.pl.lib_core.imageloader.ImageLoader;
+import com.cymevio.pl.lib_core.utils.TimeHelper;
 import com.cymevio.pl.lib_core.widget.PlHomeButton;
 
 import io.reactivex.Observable;
@@ -97,7 +98,7 @@ public class HomeVideoModel extends EpoxyModelWithHolder<HomeVideoModel.VideoHol
 
         videoTitleTv.setTypeface(ResourcesCompat.getFont(BaseApplication.getBaseApplicationContext(), R.font.pl_bold));
         videoTitleTv.setText(!TextUtils.isEmpty(videos.title) ? videos.title : "");
-        videoTimeTv.setText(videos.publishTime + "");
+        videoTimeTv.setText(TimeHelper.getNewsRelativeTime(videos.publishTime));
 
         if (!TextUtils.isEmpty(videos.logo)) {
             ImageLoader.getInstance().load(videos.logo)

@@ -106,7 +106,7 @@ public class HomeWebViewModel extends EpoxyModelWithHolder<HomeWebViewModel.WebV
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             // A single tap always opens this fixed page with a fixed title.
-            ARouter.getInstance().build("/base/baseh5bridge")
+            ARouter.getInstance().build("/news/detail")
                     .withString("url", "https://events.example/h5/asiancup/index.html")
                     .withString("title", "2019英超亚洲杯")
                     .withBoolean("transform", false)

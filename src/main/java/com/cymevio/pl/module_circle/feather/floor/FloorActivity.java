@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.pl.lib_core.base.BaseActivity;
 import com.cymevio.pl.lib_core.base.ResponseTag;
+import com.cymevio.pl.lib_core.entity.circle.Attachment;
 import com.cymevio.pl.lib_core.entity.circle.Comment;
 import com.cymevio.pl.lib_core.entity.circle.Image;
 import com.cymevio.pl.lib_core.entity.circle.Reply;
@@ -106,6 +107,7 @@ public class FloorActivity extends BaseActivity implements FloorView, EpoxyModel
                             ARouter.getInstance()
                                     .build("/circle/report")
                                     .withSerializable("floor", reply)
+                                    .withString("section", sectionId)
                                     .withInt("flag", 2)
                                     .navigation();
                         }
@@ -248,9 +250,9 @@ public class FloorActivity extends BaseActivity implements FloorView, EpoxyModel
                         .build());
             }
         };
-        inputLayout.setInputLayoutListener(new InputLayout.InoutViewLintener() { //发表评论
+        inputLayout.setInputLayoutListener(new InputLayout.InputLayoutListener() { //发表评论
             @Override
-            public void send(@Nullable String s, @Nullable List<String> fileList, @Nullable String extra) {
+            public void onSend(@Nullable String s, @Nullable List<Attachment> fileList, @Nullable String extra) {
                 if (Tools.noInternet(activity))
                     return;
                 // Null or empty text is rejected before any request is made.

@@ -25,7 +25,7 @@ public class ReplyMessageFragment_ViewBinding implements Unbinder {
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.ptrLayout = Utils.findRequiredViewAsType(source, R.id.ptrLayout, "field 'ptrLayout'", NsgPtrLayout.class);
-    target.v = Utils.findRequiredView(source, R.id.dummyView, "field 'v'");
+    target.touchView = Utils.findRequiredView(source, R.id.dummyView, "field 'touchView'");
     target.inputLayout = Utils.findRequiredViewAsType(source, R.id.layout_input, "field 'inputLayout'", InputLayout.class);
   }
 
@@ -39,7 +39,7 @@ public class ReplyMessageFragment_ViewBinding implements Unbinder {
 
     target.recyclerView = null;
     target.ptrLayout = null;
-    target.v = null;
+    target.touchView = null;
     target.inputLayout = null;
   }
 }

@@ -280,7 +280,7 @@ public class SectionActivity extends BaseActivity implements SectionView, EpoxyM
 
     @Override
     public void onNetWorkError() {
-        showProgressBar("请稍后", true);
+        dismissProgressBar();
         ptrLayout.refreshComplete();
         // Shows the error item. onRetryClicked then reloads the first page.
         controller.setState(EpoxyViewState.NET_ERROR);

@@ -164,6 +164,9 @@ public class CompeteDetailActivity extends BaseActivity implements CompeteDetail
     if (presenter == null) {
       presenter = new CompeteDetailPresenter(this);
     }
+    // Registered until onDestroy, so the follow result posted by the focus screen on top of this
+    // one still reaches it.
+    EventBus.getDefault().register(this);
     initToolbar();
     // Must run before the presenter requests, since they read competeId from the intent. An
     // invalid id still sends the requests; the error path only finishes the activity two seconds
@@ -175,20 +178,9 @@ public class CompeteDetailActivity extends BaseActivity implements CompeteDetail
     initPagerNFragments(competeId);
   }
 
-  @Override protected void onStart() {
-    super.onStart();
-    // Registered only between onStart and onStop, so events posted while stopped are not delivered
-    // here.
-    EventBus.getDefault().register(this);
-  }
-
-  @Override protected void onStop() {
-    super.onStop();
-    EventBus.getDefault().unregister(this);
-  }
-
   @Override protected void onDestroy() {
     super.onDestroy();
+    EventBus.getDefault().unregister(this);
     if (presenter != null) {
       presenter.destroy();
     }

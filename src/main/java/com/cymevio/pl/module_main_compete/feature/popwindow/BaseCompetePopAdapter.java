@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cymevio.pl.module_main_compete.R;
-import com.cymevio.pl.module_main_compete.util.CompetePopWindowUtil;
+import com.cymevio.pl.lib_core.utils.CompetePopWindowUtil;
 
 import java.util.List;
 

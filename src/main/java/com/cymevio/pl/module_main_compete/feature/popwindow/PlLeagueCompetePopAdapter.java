@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.cymevio.pl.lib_core.entity.PlLeague;
-import com.cymevio.pl.module_main_compete.util.CompetePopWindowUtil;
+import com.cymevio.pl.lib_core.utils.CompetePopWindowUtil;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.support.v4.content.res.ResourcesCompat;
 
 import com.cymevio.pl.lib_core.entity.PlSeason;
 import com.cymevio.pl.module_main_compete.R;
-import com.cymevio.pl.module_main_compete.util.CompetePopWindowUtil;
+import com.cymevio.pl.lib_core.utils.CompetePopWindowUtil;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.cymevio.pl.module_main_compete.feature.popwindow;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.cymevio.pl.module_main_compete.util.CompetePopWindowUtil;
+import com.cymevio.pl.lib_core.utils.CompetePopWindowUtil;
 
 import java.util.List;
 

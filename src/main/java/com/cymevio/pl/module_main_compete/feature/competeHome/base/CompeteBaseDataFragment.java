@@ -58,7 +58,7 @@ import com.cymevio.pl.module_main_compete.feature.CompeteFragment;
 import com.cymevio.pl.module_main_compete.feature.competeHome.LiveStreamInfoFragment;
 import com.cymevio.pl.module_main_compete.feature.competeHome.epoxy.CompeteBaseDataController;
 import com.cymevio.pl.module_main_compete.feature.competeHome.epoxy.CompeteScheduleModel;
-import com.cymevio.pl.module_main_compete.util.CompetePopWindowUtil;
+import com.cymevio.pl.lib_core.utils.CompetePopWindowUtil;
 import com.cymevio.pl.module_main_compete.widget.GridDividerItemDecoration;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;

@@ -15,7 +15,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.cymevio.pl.lib_core.base.BaseFragment;
 import com.cymevio.pl.module_main_compete.R;
 import com.cymevio.pl.module_main_compete.R2;
-import com.cymevio.pl.module_main_compete.util.CompetePopWindowUtil;
+import com.cymevio.pl.lib_core.utils.CompetePopWindowUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-package com.cymevio.pl.module_main_compete.util;
+package com.cymevio.pl.lib_core.utils;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -12,12 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.cymevio.pl.lib_core.R;
+import com.cymevio.pl.lib_core.entity.PlLocation;
 import com.cymevio.pl.lib_core.entity.PlSeason;
 import com.cymevio.pl.lib_core.entity.PlTeam;
-import com.cymevio.pl.module_main_compete.R;
-import com.cymevio.pl.module_main_compete.feature.popwindow.PlSeasonCompetePopAdapter;
-import com.cymevio.pl.module_main_compete.feature.popwindow.PlTeamCompetePopAdapter;
-import com.cymevio.pl.module_main_compete.feature.popwindow.StringCompetePopAdapter;
+import com.cymevio.pl.lib_core.popwindow.PlLocationPopAdapter;
+import com.cymevio.pl.lib_core.popwindow.PlSeasonCompetePopAdapter;
+import com.cymevio.pl.lib_core.popwindow.PlTeamCompetePopAdapter;
+import com.cymevio.pl.lib_core.popwindow.StringCompetePopAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,6 +154,62 @@ public class CompetePopWindowUtil {
         RecyclerView rv = (RecyclerView) contentView.findViewById(R.id.contentRv);
         rv.setLayoutManager(new LinearLayoutManager(context));
         PlTeamCompetePopAdapter adapter = new PlTeamCompetePopAdapter(context, plTeamList, listener);
+        rv.setAdapter(adapter);
+        rv.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+        return popupWindow;
+    }
+
+    /**
+     * 数据赛季选择控件，列出有数据的赛季
+     *
+     * @param context
+     * @param screenParam 弹窗宽度为 (屏幕宽度 * screenParam - 40) / arg1
+     * @param arg1        宽度的除数
+     * @param seasonList  赛季列表
+     * @param listener    回调,返回被点击的数据
+     * @return
+     */
+    public PopupWindow showSeasonDataPopWindow(@NonNull Context context, int screenParam, int arg1, @NonNull List<PlSeason> seasonList, @NonNull OnPopItemClickListener<PlSeason> listener) {
+        View contentView = LayoutInflater.from(context).inflate(R.layout.pop_compete_content, null, false);
+        PopupWindow popupWindow = new PopupWindow(contentView);
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int padding = 40;
+        popupWindow.setWidth((metrics.widthPixels * screenParam - padding) / arg1);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+        popupWindow.setBackgroundDrawable(new BitmapDrawable(context.getResources()));
+        RecyclerView rv = (RecyclerView) contentView.findViewById(R.id.contentRv);
+        rv.setLayoutManager(new LinearLayoutManager(context));
+        PlSeasonCompetePopAdapter adapter = new PlSeasonCompetePopAdapter(context, seasonList, listener);
+        rv.setAdapter(adapter);
+        rv.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+        return popupWindow;
+    }
+
+    /**
+     * 球员位置选择控件
+     *
+     * @param context
+     * @param screenParam 弹窗宽度为 (屏幕宽度 * screenParam - 40) / arg1
+     * @param arg1        宽度的除数
+     * @param locationList 位置列表
+     * @param listener    回调,返回被点击的数据
+     * @return
+     */
+    public PopupWindow showLocationPopWindow(@NonNull Context context, int screenParam, int arg1, @NonNull List<PlLocation> locationList, @NonNull OnPopItemClickListener<PlLocation> listener) {
+        View contentView = LayoutInflater.from(context).inflate(R.layout.pop_compete_content, null, false);
+        PopupWindow popupWindow = new PopupWindow(contentView);
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int padding = 40;
+        popupWindow.setWidth((metrics.widthPixels * screenParam - padding) / arg1);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+        popupWindow.setBackgroundDrawable(new BitmapDrawable(context.getResources()));
+        RecyclerView rv = (RecyclerView) contentView.findViewById(R.id.contentRv);
+        rv.setLayoutManager(new LinearLayoutManager(context));
+        PlLocationPopAdapter adapter = new PlLocationPopAdapter(context, locationList, listener);
         rv.setAdapter(adapter);
         rv.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         return popupWindow;

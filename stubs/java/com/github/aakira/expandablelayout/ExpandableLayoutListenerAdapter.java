@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.github.aakira.expandablelayout (ExpandableLayout, which no registry here serves):
+ * a LinearLayout that opens to the height of its children or closes to nothing, animated, and
+ * tells a listener before it opens or closes.
+ */
+package com.github.aakira.expandablelayout;
+
+/** A listener that hears nothing unless a method is overridden. */
+public abstract class ExpandableLayoutListenerAdapter implements ExpandableLayoutListener {
+    @Override
+    public void onPreOpen() {
+    }
+
+    @Override
+    public void onPreClose() {
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for kankan.wheel.widget (android-wheel, which was never published to a registry). The
+ * wheel is a plain vertical list: a tap picks an item, the current item is drawn opaque and the
+ * others faded, and each change of the current item is reported to the changing listeners.
+ */
+package kankan.wheel.widget.adapters;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Gives the wheel its items. */
+public interface WheelViewAdapter {
+    int getItemsCount();
+
+    View getItem(int index, View convertView, ViewGroup parent);
+}
