@@ -46,7 +46,7 @@ import javax.imageio.ImageIO;
 public class Backend {
 
     /** The seed files under backend/ on the class path, merged into one object by their keys. */
-    private static final String[] FILES = {"config", "leagues", "teams", "players", "fixtures", "news", "users", "circle"};
+    private static final String[] FILES = {"config", "leagues", "teams", "players", "fixtures", "news", "users", "circle", "stats"};
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static Backend instance;
@@ -91,7 +91,8 @@ public class Backend {
                 starter.start();
                 starter.join();
             } catch (IOException | InterruptedException e) {
-                throw new IllegalStateException("backend could not start", e);
+                throw new IllegalStateException("backend could not start on port " + Integer.getInteger("backend.port", 18931)
+                        + " (another run may hold it: pass -Dbackend.port=N to mvn)", e);
             }
             instance = backend;
         }

@@ -160,7 +160,7 @@ final class CircleApi {
         b.post("/group/v1/topics/{topicId}/replys/{replyId}/delete", r -> {
             JsonObject reply = liveReply(b, r.p("replyId"));
             if (reply == null) return fail(FLOOR_GONE, "该楼层已被删除");
-            return remove(b, r, reply, s(liveTopicOrAny(b, s(reply, "topicId")), "sectionId"));
+            return remove(b, r, reply, s(anyTopic(b, s(reply, "topicId")), "sectionId"));
         });
         b.get("/group/v1/topics/replys/comments/{commentId}", r -> {
             JsonObject comment = b.find("comments", "commentId", r.p("commentId"));
@@ -194,7 +194,7 @@ final class CircleApi {
         b.post("/group/v1/topics/{topicId}/replys/{replyId}/comment/{commentId}/delete", r -> {
             JsonObject comment = b.find("comments", "commentId", r.p("commentId"));
             if (comment == null || n(comment, "isDeleted") == 1) return fail(1, "评论不存在");
-            return remove(b, r, comment, s(liveTopicOrAny(b, s(comment, "topicId")), "sectionId"));
+            return remove(b, r, comment, s(anyTopic(b, s(comment, "topicId")), "sectionId"));
         });
         b.get("/group/v1/topics/{topicId}/praises", r -> {
             JsonObject praise = praise(b, r.p("topicId"), r.q("authorId"));
@@ -291,7 +291,7 @@ final class CircleApi {
         return topic == null || n(topic, "isDeleted") == 1 ? null : topic;
     }
 
-    private static JsonObject liveTopicOrAny(Backend b, String topicId) {
+    private static JsonObject anyTopic(Backend b, String topicId) {
         return b.find("topics", "topicId", topicId);
     }
 
@@ -508,7 +508,7 @@ final class CircleApi {
         JsonArray views = new JsonArray();
         for (JsonObject m : slice(list, (page - 1) * rows, rows)) {
             JsonObject view = m.deepCopy();
-            JsonObject topic = liveTopicOrAny(b, s(m, "topicId"));
+            JsonObject topic = anyTopic(b, s(m, "topicId"));
             view.add("from", UserApi.wrapper(b, s(m, "fromId")));
             if (topic != null) {
                 view.add("topic", topicView(b, topic, r.p("userId")));

@@ -79,6 +79,53 @@ final class PlDataApi {
         });
         b.get("/api/PL/DataByUrl/compseasons/{seasonId}/standings", r -> data(standings(b, r.p("seasonId"))));
         b.get("/api/PL/DataByUrl/standings", r -> data(standings(b, r.q("compSeasons") != null ? r.q("compSeasons") : currentSeason(b))));
+        // The data tab, team and player pages (stats.json): a missing compSeasons means all seasons.
+        b.get("/api/PL/GetPlayerRankTop", r -> data(playerTops(b, "playerRankStats", r.q("compSeasons"), null, 1, r.qi("pageSize", 3))));
+        b.get("/api/PL/GetPlayerRecordTop", r -> data(playerTops(b, "playerRankStats", null, null, 1, r.qi("pageSize", 3))));
+        b.get("/api/PL/GetTeamPlayerRankTop", r -> data(playerTops(b, "teamPlayerRankStats", r.q("compSeasons"), r.q("teams"), r.qi("pageNo", 1), r.qi("pageSize", 3))));
+        b.get("/api/PL/GetTeamRankTop", r -> data(teamTops(b, r.q("compSeasons"), r.qi("pageSize", 3))));
+        b.get("/api/PL/GetTeamRecordTop", r -> data(teamTops(b, null, r.qi("pageSize", 3))));
+        b.get("/api/PL/GetPlayerRank", r -> data(page(b, playerRanking(b, r.q("stats"), r.q("compSeasons"), r.q("teams"), r.q("sort")), r)));
+        b.get("/api/PL/GetPlayerRecord", r -> data(page(b, playerRanking(b, r.q("stats"), null, null, r.q("sort")), r)));
+        b.get("/api/PL/GetTeamRank", r -> data(page(b, teamRanking(b, r.q("stats"), r.q("compSeasons"), r.q("sort")), r)));
+        b.get("/api/PL/GetTeamRecord", r -> data(page(b, teamRanking(b, r.q("stats"), null, r.q("sort")), r)));
+        b.get("/api/PL/GetPlayerList", r -> {
+            List<JsonObject> players = new ArrayList<>();
+            for (String teamId : seasonTeamIds(b, r.q("compSeasons"))) {
+                if (r.q("teams") == null || r.q("teams").equals(teamId)) {
+                    for (JsonObject p : players(b, teamId)) {
+                        if (r.q("position") == null || r.q("position").equals(s(p.getAsJsonObject("info"), "position"))) {
+                            players.add(p);
+                        }
+                    }
+                }
+            }
+            int size = r.qi("pageSize", 20);
+            return data(toArray(slice(players, r.qi("page", 0) * size, size)));
+        });
+        b.get("/api/PL/DataByUrl/players/{playerId}", r -> player(b, r.p("playerId")) == null ? fail(1, "no such player") : data(profile(b, r.p("playerId"))));
+        b.get("/api/PL/DataByUrl/stats/player/{playerId}", r -> {
+            JsonObject player = player(b, r.p("playerId"));
+            if (player == null) {
+                return fail(1, "no such player");
+            }
+            JsonObject out = new JsonObject();
+            out.add("entity", player);
+            out.add("stats", statList(b, "playerStats", "playerStatKeys", "player", r.p("playerId"), r.q("compSeasons")));
+            return data(out);
+        });
+        b.get("/api/PL/DataByUrl/stats/team/{teamId}", r -> {
+            JsonObject team = team(b, r.p("teamId"));
+            if (team == null) {
+                return fail(1, "no such team");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("id", s(team, "id"));
+            out.addProperty("name_cn", s(team, "name_cn"));
+            out.addProperty("team_logo", s(team, "team_logo"));
+            out.add("stats", statList(b, "teamStats", "teamStatKeys", "team", r.p("teamId"), r.q("compSeasons")));
+            return data(out);
+        });
     }
 
     // ---- leagues, seasons, teams, players ---------------------------------------------------
@@ -531,5 +578,153 @@ final class PlDataApi {
         o.addProperty("goalsDifference", r[4] - r[5]);
         o.addProperty("points", points(r));
         return o;
+    }
+
+    // ---- rankings, records and stats of players and teams (stats.json) ----------------------
+
+    /** A player, current (with his team) or former (active false, no team), or null. */
+    static JsonObject player(Backend b, String id) {
+        JsonObject p = b.find("players", "id", id);
+        if (p == null) {
+            p = b.find("formerPlayers", "id", id);
+            return p == null ? null : p.deepCopy();
+        }
+        JsonObject player = p.deepCopy();
+        player.add("currentTeam", team(b, s(p, "teamId")));
+        player.addProperty("team_logo", s(team(b, s(p, "teamId")), "team_logo"));
+        return player;
+    }
+
+    /** The player page's profile: the player with his age as "N years M days". */
+    static JsonObject profile(Backend b, String id) {
+        JsonObject player = player(b, id);
+        JsonObject birth = player.getAsJsonObject("birth");
+        if (birth != null && birth.getAsJsonObject("date") != null) {
+            LocalDate born = java.time.Instant.ofEpochMilli(n(birth.getAsJsonObject("date"), "millis")).atZone(ZoneId.systemDefault()).toLocalDate();
+            long years = java.time.temporal.ChronoUnit.YEARS.between(born, LocalDate.now());
+            long days = java.time.temporal.ChronoUnit.DAYS.between(born.plusYears(years), LocalDate.now());
+            player.addProperty("age", years + " years " + days + " days");
+        }
+        return player;
+    }
+
+    /**
+     * Each player's (rows "playerStats", by "player") or team's (rows "teamStats", by "team") total
+     * of one stat over the rows of a season (null: all seasons) and a team (null: any team).
+     */
+    static Map<String, Double> totals(Backend b, String rows, String keys, String by, String stat, String seasonId, String teamId) {
+        Map<String, Double> totals = new LinkedHashMap<>();
+        int index = indexOf(b.arr(keys), stat);
+        if (index < 0) {
+            return totals;
+        }
+        for (JsonObject row : b.all(rows)) {
+            if ((seasonId == null || seasonId.equals(s(row, "season"))) && (teamId == null || teamId.equals(s(row, "team")))) {
+                totals.merge(s(row, by), row.getAsJsonArray("v").get(index).getAsDouble(), Double::sum);
+            }
+        }
+        return totals;
+    }
+
+    private static int indexOf(JsonArray keys, String key) {
+        for (int i = 0; i < keys.size(); i++) {
+            if (keys.get(i).getAsString().equals(key)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The owners with a value above 0, best first (largest, or smallest for sort=asc); equal values
+     * share a rank ("1, 2, 2, 4").
+     */
+    static List<JsonObject> ranked(Backend b, String stat, Map<String, Double> totals, String sort, java.util.function.Function<String, JsonObject> owner) {
+        List<Map.Entry<String, Double>> entries = new ArrayList<>();
+        for (Map.Entry<String, Double> e : totals.entrySet()) {
+            if (e.getValue() > 0) {
+                entries.add(e);
+            }
+        }
+        Comparator<Map.Entry<String, Double>> byValue = Map.Entry.comparingByValue();
+        entries.sort("asc".equalsIgnoreCase(sort) ? byValue : byValue.reversed());
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = 0; i < entries.size(); i++) {
+            double value = entries.get(i).getValue();
+            JsonObject o = new JsonObject();
+            o.addProperty("name", stat);
+            o.addProperty("description", statName(b, stat));
+            o.addProperty("value", number(value));
+            o.addProperty("rank", i > 0 && value == entries.get(i - 1).getValue() ? n(list.get(i - 1), "rank") : i + 1);
+            o.add("owner", owner.apply(entries.get(i).getKey()));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private static Number number(double value) {
+        return value == Math.rint(value) ? (Number) (long) value : (Number) value;
+    }
+
+    static String statName(Backend b, String stat) {
+        JsonObject names = b.db.getAsJsonObject("statNames");
+        return names.has(stat) ? names.get(stat).getAsString() : stat;
+    }
+
+    static List<JsonObject> playerRanking(Backend b, String stat, String seasonId, String teamId, String sort) {
+        return ranked(b, stat, totals(b, "playerStats", "playerStatKeys", "player", stat, seasonId, teamId), sort, id -> player(b, id));
+    }
+
+    static List<JsonObject> teamRanking(Backend b, String stat, String seasonId, String sort) {
+        return ranked(b, stat, totals(b, "teamStats", "teamStatKeys", "team", stat, seasonId, null), sort, id -> team(b, id));
+    }
+
+    /** One stat's entry (PlayerDetail.Data / TeamDetail.Data): entity, entity_cn and its rows. */
+    static JsonObject entry(Backend b, String stat, List<JsonObject> content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("entity", stat);
+        o.addProperty("entity_cn", statName(b, stat));
+        o.add("content", toArray(content));
+        return o;
+    }
+
+    /** A page (page from 0, pageSize) of a ranking, as one entry. */
+    static JsonObject page(Backend b, List<JsonObject> ranking, Backend.Req r) {
+        int size = r.qi("pageSize", 20);
+        return entry(b, r.q("stats"), slice(ranking, r.qi("page", 0) * size, size));
+    }
+
+    /** For each stat of the list named, one entry with page pageNo (from 1) of its ranking. */
+    static JsonArray playerTops(Backend b, String stats, String seasonId, String teamId, int pageNo, int pageSize) {
+        JsonArray out = new JsonArray();
+        for (JsonElement stat : b.arr(stats)) {
+            List<JsonObject> ranking = playerRanking(b, stat.getAsString(), seasonId, teamId, "desc");
+            out.add(entry(b, stat.getAsString(), slice(ranking, (pageNo - 1) * pageSize, pageSize)));
+        }
+        return out;
+    }
+
+    static JsonArray teamTops(Backend b, String seasonId, int pageSize) {
+        JsonArray out = new JsonArray();
+        for (JsonElement stat : b.arr("teamRankStats")) {
+            out.add(entry(b, stat.getAsString(), slice(teamRanking(b, stat.getAsString(), seasonId, "desc"), 0, pageSize)));
+        }
+        return out;
+    }
+
+    /** One player's or team's stats in a season (null: summed over all), as {name, name_cn, value}. */
+    static JsonArray statList(Backend b, String rows, String keys, String by, String id, String seasonId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement key : b.arr(keys)) {
+            Double total = totals(b, rows, keys, by, key.getAsString(), seasonId, null).get(id);
+            if (total != null) {
+                JsonObject stat = new JsonObject();
+                stat.addProperty("name", key.getAsString());
+                stat.addProperty("name_cn", statName(b, key.getAsString()));
+                stat.addProperty("value", number(total));
+                list.add(stat);
+            }
+        }
+        return list;
     }
 }

@@ -60,10 +60,10 @@ public class BaseCompetePopAdapter<T> extends RecyclerView.Adapter<BaseCompetePo
     }
 
     /**
-     * An inner class, so each holder keeps a reference to its adapter; ButterKnife fills itemTv
-     * from the row view.
+     * A nested class, so that the adapter's raw-typed onBindViewHolder overrides the one of
+     * RecyclerView.Adapter; ButterKnife fills itemTv from the row view.
      */
-    class SimpleTextViewHolder extends RecyclerView.ViewHolder {
+    static class SimpleTextViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.itemTv)
         TextView itemTv;
