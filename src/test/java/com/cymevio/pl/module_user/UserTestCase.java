@@ -1,11 +1,18 @@
 package com.cymevio.pl.module_user;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.pl.AppTestCase;
+import com.cymevio.pl.feature.main.MainActivity;
+import com.cymevio.pl.lib_core.base.BaseRestClient;
 import com.cymevio.pl.lib_core.entity.LoginInfo;
+import com.cymevio.pl.lib_core.utils.PlCacheManager;
+import com.cymevio.pl.service.NewsService;
+import com.google.gson.Gson;
 import com.cymevio.pl.lib_core.manager.UserManager;
 
 import org.robolectric.shadows.ShadowToast;
@@ -30,13 +37,38 @@ public abstract class UserTestCase extends AppTestCase {
         return startNext(type);
     }
 
+    /** Caches the league list (teams, seasons) as the splash screen does at the start. */
+    protected static void cacheLeagues() {
+        Object[] leagues = {null};
+        BaseRestClient.getInstance().getNormalRetrofit().create(NewsService.class).getPlLeagueList()
+                .subscribe(response -> leagues[0] = response.data);
+        waitFor("the league list", () -> leagues[0] != null);
+        PlCacheManager.getInstance().savePlLeague2Cache(new Gson().toJson(leagues[0]));
+    }
+
+    /** Opens the main screen as the splash does and taps its last tab, the user centre. */
+    protected static MainActivity openUserTab() {
+        cacheLeagues();
+        ARouter.getInstance().build("/app/main/mainActivity").greenChannel().navigation();
+        MainActivity main = startNext(MainActivity.class);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
+        idle(100);
+        tabs.getChildAt(3).performClick();
+        idle(100);
+        return main;
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void click(View view) {
         idle(100);
-        activity.findViewById(id).performClick();
+        view.performClick();
     }
 
     protected static void waitForToast(String text) {

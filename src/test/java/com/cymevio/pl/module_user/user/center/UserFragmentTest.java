@@ -1,0 +1,34 @@
+package com.cymevio.pl.module_user.user.center;
+
+import android.widget.TextView;
+
+import com.cymevio.pl.feature.main.MainActivity;
+import com.cymevio.pl.module_user.R;
+import com.cymevio.pl.module_user.UserTestCase;
+import com.cymevio.pl.module_user.login.LoginActivity;
+import com.cymevio.pl.module_user.user.setting.SettingActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class UserFragmentTest extends UserTestCase {
+
+    @Test
+    public void userTabShowsTheProfileAndItsLinks() {
+        loginSeedUser();
+        MainActivity main = openUserTab();
+        TextView name = main.findViewById(R.id.tvUserName);
+        waitFor("the profile", () -> "北桥老球迷".contentEquals(name.getText()));
+        assertEquals("2", ((TextView) main.findViewById(R.id.tvFansCount)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.tvFocusCount)).getText().toString());
+        click(main, R.id.tvSetting);
+        startNext(SettingActivity.class);
+    }
+
+    @Test
+    public void loggedOutUserTabOpensLogin() {
+        openUserTab();
+        startNext(LoginActivity.class);
+    }
+}
