@@ -111,7 +111,7 @@ public class DataFragment extends BaseFragment {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 TextView textView = tab.getCustomView().findViewById(R.id.itemTabData);
-                textView.setTextColor(Color.parseColor("#dfdfdf"));
+                textView.setTextColor(Color.parseColor("#999999"));
                 textView.setSelected(false);
             }
 

@@ -15,12 +15,28 @@ import com.cymevio.pl.service.NewsService;
 import com.google.gson.Gson;
 import com.cymevio.pl.lib_core.manager.UserManager;
 
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** Helpers of the account tests: the seed user 1001 (13800000001, password 123456, token token-1001). */
 public abstract class UserTestCase extends AppTestCase {
 
     protected static final String PHONE = "13800000001";
+
+    /**
+     * UserManager is a process-wide singleton that keeps the preferences of the first Application;
+     * a device starts each process afresh, so each test starts with a new one.
+     */
+    @Before
+    public void freshUserManager() throws Exception {
+        Field instance = UserManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        UserManager.getInstance().init(RuntimeEnvironment.getApplication());
+    }
 
     /** Signs in the seed user as a stored session does, and waits for its profile. */
     protected static void loginSeedUser() {
@@ -31,7 +47,7 @@ public abstract class UserTestCase extends AppTestCase {
         waitFor("the user's profile", () -> UserManager.getInstance().isLogin());
     }
 
-    /** Opens a route as the app does and returns the activity the OS would create. */
+    /** Opens a guarded route as the app does and returns the activity the OS would create. */
     protected static <T extends Activity> T open(String path, Class<T> type) {
         ARouter.getInstance().build(path).navigation();
         return startNext(type);
@@ -56,6 +72,12 @@ public abstract class UserTestCase extends AppTestCase {
         tabs.getChildAt(3).performClick();
         idle(100);
         return main;
+    }
+
+    /** Opens a route the app opens through greenChannel (no login check). */
+    protected static <T extends Activity> T openGreen(String path, Class<T> type) {
+        ARouter.getInstance().build(path).greenChannel().navigation();
+        return startNext(type);
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -227,8 +227,8 @@ final class CircleApi {
             }
             return fail(1, "尚未点赞");
         });
-        b.get("/group/v1/user-follows/{userId}", r -> tag(follows(b, f -> s(f, "fansId").equals(r.p("userId")))));
-        b.get("/group/v1/user-follow-bys/{userId}", r -> tag(follows(b, f -> s(f, "userId").equals(r.p("userId")))));
+        b.get("/group/v1/user-follows/{userId}", r -> tag(follows(b, f -> s(f, "fansId").equals(r.p("userId")), "fans")));
+        b.get("/group/v1/user-follow-bys/{userId}", r -> tag(follows(b, f -> s(f, "userId").equals(r.p("userId")), "user")));
         b.post("/group/v1/user-follows/{fansId}/{userId}", r -> {
             String fans = r.p("fansId"), user = r.p("userId");
             if (fans.equals(user) || b.find("users", "id", fans) == null || b.find("users", "id", user) == null) return fail(1, "不能关注该用户");
@@ -456,9 +456,14 @@ final class CircleApi {
         return view;
     }
 
-    private static JsonArray follows(Backend b, Predicate<JsonObject> test) {
+    /** A list of Follows naming one side: a follows list the followed users, a fans list the fans. */
+    private static JsonArray follows(Backend b, Predicate<JsonObject> test, String without) {
         JsonArray views = new JsonArray();
-        b.where("follows", test).forEach(f -> views.add(followView(b, f)));
+        b.where("follows", test).forEach(f -> {
+            JsonObject view = followView(b, f);
+            view.remove(without);
+            views.add(view);
+        });
         return views;
     }
 

@@ -1,6 +1,5 @@
 package com.cymevio.pl.module_user.net;
 
-import android.nfc.Tag;
 import android.support.annotation.NonNull;
 
 import com.google.gson.JsonObject;
@@ -77,7 +76,7 @@ public interface LoginUserService {
     Observable<Response<String>> getSpecificConfig(@Path("config-key") String configKey);
 
     @POST("/users/resetmobile/{mobileNum}/{password}/{checkCode}")
-    Observable<Response<Tag>> resetPhone(@Header("token") String token, @Path("mobileNum") String mobileNum, @Path("password") String password, @Path("checkCode") String checkCode);
+    Observable<Response<String>> resetPhone(@Header("token") String token, @Path("mobileNum") String mobileNum, @Path("password") String password, @Path("checkCode") String checkCode);
 
     @POST("/users/feedbacks/user-feedbacks")
     Observable<Response<Object>> postFeedback(@Query("userId") String userId, @Query("content") String content, @Query("type") String type);

@@ -12,7 +12,7 @@ public class LoginActivityTest extends UserTestCase {
 
     @Test
     public void logsInWithPhoneAndPassword() {
-        LoginActivity activity = open("/user/login", LoginActivity.class);
+        LoginActivity activity = openGreen("/user/login", LoginActivity.class);
         type(activity, R.id.etPhone, PHONE);
         type(activity, R.id.etPassword, "123456");
         click(activity, R.id.tvLogin);
@@ -22,7 +22,7 @@ public class LoginActivityTest extends UserTestCase {
 
     @Test
     public void wrongPasswordShowsTheServerMessage() {
-        LoginActivity activity = open("/user/login", LoginActivity.class);
+        LoginActivity activity = openGreen("/user/login", LoginActivity.class);
         type(activity, R.id.etPhone, PHONE);
         type(activity, R.id.etPassword, "654321");
         click(activity, R.id.tvLogin);
@@ -31,7 +31,7 @@ public class LoginActivityTest extends UserTestCase {
 
     @Test
     public void shortPhoneIsRefusedBeforeAnyCall() {
-        LoginActivity activity = open("/user/login", LoginActivity.class);
+        LoginActivity activity = openGreen("/user/login", LoginActivity.class);
         type(activity, R.id.etPhone, "1380000");
         type(activity, R.id.etPassword, "123456");
         click(activity, R.id.tvLogin);

@@ -14,7 +14,7 @@ public class RegisterTest extends UserTestCase {
 
     @Test
     public void registersWithSmsCodeAndPassword() {
-        LoginActivity login = open("/user/login", LoginActivity.class);
+        LoginActivity login = openGreen("/user/login", LoginActivity.class);
         click(login, R.id.tvRegister);
         LoginVerifyRegisterActivity verify = startNext(LoginVerifyRegisterActivity.class);
         type(verify, R.id.etPhone, "13900000009");

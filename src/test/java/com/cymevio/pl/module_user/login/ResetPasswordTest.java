@@ -12,7 +12,7 @@ public class ResetPasswordTest extends UserTestCase {
 
     @Test
     public void resetsAForgottenPasswordWithSmsCode() {
-        LoginActivity login = open("/user/login", LoginActivity.class);
+        LoginActivity login = openGreen("/user/login", LoginActivity.class);
         click(login, R.id.tvForget);
         LoginVerifyForgetActivity verify = startNext(LoginVerifyForgetActivity.class);
         type(verify, R.id.etPhone, PHONE);

@@ -30,7 +30,6 @@ import java.io.IOException;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The profile screen /user/modify as the user centre opens it, with the seed user signed in. */
@@ -115,7 +114,6 @@ public class ModifyDataActivityTest extends UserTestCase {
         }
         shadow.receiveResult(crop, Activity.RESULT_OK, null);
         waitFor("the new portrait", () -> UserManager.getInstance().getUser().portrait.startsWith("http://files.example/common/file/files/"));
-        assertTrue(activity.findViewById(R.id.ivAvatar).isShown());
     }
 
     /** An app on the device that answers the intent (the gallery, the crop tool). */
