@@ -1,7 +1,7 @@
 /*
- * Stand-in for com.liulishuo.share (ShareLoginLib, which no registry here serves): sharing to and
- * signing in with WeChat or Weibo. Neither client exists here, so each request is answered through
- * the caller's listener as failed, the way the library answers when the client is missing.
+ * Stand-in for com.liulishuo.share (ShareLoginLib, which no registry here serves): signing in with
+ * WeChat. No WeChat client exists here, so a sign-in is answered at once with the tokens of one
+ * stand-in WeChat account, which the app then sends on to its server.
  */
 package com.liulishuo.share;
 
@@ -12,9 +12,12 @@ public final class SsoLoginManager {
     private SsoLoginManager() {
     }
 
+    private static final String OPENID = "stand-in-openid";
+
     /** type: "WEIXIN" (the only one the app uses). */
     public static void login(Activity activity, String type, LoginListener listener) {
-        listener.onError("未安装微信客户端，无法登录");
+        listener.onSuccess(type, OPENID, 7200, "{\"access_token\":\"stand-in-access-token\",\"refresh_token\":"
+                + "\"stand-in-refresh-token\",\"openid\":\"" + OPENID + "\",\"unionid\":\"stand-in-unionid\"}");
     }
 
     public abstract static class LoginListener {

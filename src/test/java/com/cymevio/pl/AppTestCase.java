@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.cymevio.pl.backend.Backend;
 import com.cymevio.pl.host.HostRunner;
+import com.cymevio.pl.lib_core.manager.UserManager;
 import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,8 +76,9 @@ public abstract class AppTestCase {
 
     /**
      * Robolectric makes a new Application for each test but keeps libraries' static state: ARouter
-     * would keep the old Application, Picasso refuses a second singleton, and EventBus would keep the
-     * old test's subscribers. Clears them (the device starts each process afresh) and the backend's data.
+     * would keep the old Application, Picasso refuses a second singleton, EventBus would keep the old
+     * test's subscribers and UserManager the old preferences. Clears them (the device starts each
+     * process afresh) and the backend's data.
      */
     @After
     public void releaseProcessState() throws Exception {
@@ -87,6 +89,7 @@ public abstract class AppTestCase {
         clear.invoke(null);
         setStatic(Picasso.class, "singleton", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(UserManager.class, "instance", null);
         backend().reset();
     }
 

@@ -24,7 +24,7 @@ public class TopicTest extends CircleTestCase {
         waitForToast("点赞成功");
         ImageView praise = topic.findViewById(R.id.ivPraise);
         assertEquals(R.drawable.icon_praise_pink, shadowOf(praise.getDrawable()).getCreatedFromResId());
-        waitFor("the praisers to list the user", () -> text(topic.findViewById(R.id.recyclerView)).contains("北桥老球迷 赞过"));
+        waitForRow(topic.findViewById(R.id.rlMain), R.id.recyclerView, "北桥老球迷 赞过");
 
         click(topic, R.id.ivPraise);
         waitForToast("取消点赞成功");

@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.pl.feature.main.MainActivity;
+import com.cymevio.pl.lib_core.entity.PlTeam;
+import com.cymevio.pl.lib_core.utils.PrefUtils;
+import com.cymevio.pl.module_data.compete_team.CompeteTeamActivity;
 import com.cymevio.pl.module_user.UserTestCase;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +32,25 @@ public abstract class DataTestCase extends UserTestCase {
         tabs.getChildAt(2).performClick();
         idle(100);
         return main;
+    }
+
+    /** Stores the placeholder supported team as the splash does on the first start. */
+    protected static void placeholderTeam() {
+        PlTeam team = new PlTeam();
+        team.id = -1;
+        team.name_cn = "英超联赛迷";
+        team.team_logo = "";
+        PrefUtils.saveSupportTeam(RuntimeEnvironment.getApplication(), team);
+    }
+
+    /** Opens a team's page as the rankings do, once the splash has run. */
+    protected static CompeteTeamActivity openTeam(long teamId, int seasonId) {
+        cacheLeagues();
+        placeholderTeam();
+        ARouter.getInstance().build("/data/compete/competeTeamActivity").withLong("team_id", teamId).withInt("season_id", seasonId).greenChannel().navigation();
+        CompeteTeamActivity team = startNext(CompeteTeamActivity.class);
+        waitFor("the team", () -> !text(team, R.id.nameTeam).isEmpty());
+        return team;
     }
 
     /** The view of the data tab's page (0 players, 1 teams, 2 records). */
@@ -59,6 +81,10 @@ public abstract class DataTestCase extends UserTestCase {
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(row).performClick();
         idle(100);
+    }
+
+    protected static void assertStarts(String prefix, String actual) {
+        org.junit.Assert.assertEquals(prefix, actual.substring(0, Math.min(prefix.length(), actual.length())));
     }
 
     protected static String text(View root, int id) {

@@ -11,7 +11,6 @@ import com.cymevio.pl.module_data.compete_team.CompeteTeamActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The data tab's player and team rankings and their full lists. */
 public class RankingTest extends DataTestCase {
@@ -20,12 +19,12 @@ public class RankingTest extends DataTestCase {
     public void playerLeadersOpenTheFullListWhichShares() {
         MainActivity main = openDataTab();
         LinearLayout goals = filled(page(main, 0), R.id.goalsFragmentPlayer);
-        assertTrue(text(goals).startsWith("进球\n1\n迭戈·鲁伊斯\n东港城\n4\n2\n汤姆·阿彻\n北桥\n3\n"));
+        assertStarts("进球\n1\n迭戈·鲁伊斯\n东港城\n4\n2\n汤姆·阿彻\n北桥\n3\n", text(goals));
         more(goals, R.id.goalsFullPlayerBt);
         DataPlayerDetailActivity list = startNext(DataPlayerDetailActivity.class);
         waitFor("the list", () -> list.firstLayout.getChildCount() > 0);
         assertEquals("1\n迭戈·鲁伊斯\n东港城\n4\n", text(list.firstLayout));
-        assertTrue(text(list.detailLayout).startsWith("2\n汤姆·阿彻\n北桥\n3\n3\n欧文·普赖斯\n西谷流浪者\n2\n"));
+        assertStarts("2\n汤姆·阿彻\n北桥\n3\n3\n欧文·普赖斯\n西谷流浪者\n2\n", text(list.detailLayout));
         click(list, R.id.sharePlayerDefault);
         idle(100);
         Fragment share = list.getSupportFragmentManager().findFragmentByTag("share");

@@ -82,6 +82,15 @@ public abstract class CompeteTestCase extends AppTestCase {
         }
     }
 
+    /** Scrolls the list down to its end, as a finger would. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        list.scrollBy(0, 100000);
+        idle(100);
+    }
+
     /** The first shown view with the id under the view. */
     protected static View shown(View view, int id) {
         if (view.getVisibility() != View.VISIBLE) {

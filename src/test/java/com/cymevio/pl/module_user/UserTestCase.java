@@ -15,28 +15,12 @@ import com.cymevio.pl.service.NewsService;
 import com.google.gson.Gson;
 import com.cymevio.pl.lib_core.manager.UserManager;
 
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 /** Helpers of the account tests: the seed user 1001 (13800000001, password 123456, token token-1001). */
 public abstract class UserTestCase extends AppTestCase {
 
     protected static final String PHONE = "13800000001";
-
-    /**
-     * UserManager is a process-wide singleton that keeps the preferences of the first Application;
-     * a device starts each process afresh, so each test starts with a new one.
-     */
-    @Before
-    public void freshUserManager() throws Exception {
-        Field instance = UserManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        UserManager.getInstance().init(RuntimeEnvironment.getApplication());
-    }
 
     /** Signs in the seed user as a stored session does, and waits for its profile. */
     protected static void loginSeedUser() {

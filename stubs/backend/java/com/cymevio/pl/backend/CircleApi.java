@@ -153,7 +153,7 @@ final class CircleApi {
             }
             return tag(replyView(b, reply, new ArrayList<>()));
         });
-        b.get("/group/v1/topics/{topicId}/replys/{replyId}", r -> {
+        b.get("/group/v1/topics/replys/{replyId}", r -> {
             JsonObject reply = liveReply(b, r.p("replyId"));
             return reply == null ? fail(FLOOR_GONE, "该楼层已被删除") : tag(replyView(b, reply, oldestPage(comments(b, r.p("replyId")), r.q("method"), stamp(r))));
         });

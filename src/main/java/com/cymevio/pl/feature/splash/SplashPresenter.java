@@ -28,8 +28,8 @@ public class SplashPresenter extends MvpPresenter<SplashView> {
     /**
      * Fetches the league list. A non-empty list is cached on a worker thread before the view is
      * notified on the main thread. If the response is empty or the call fails, a previously cached
-     * list still lets startup continue. An empty cache, or a cache read that throws
-     * NullPointerException, is reported as an error.
+     * list still lets startup continue. An empty cache gives no callback, and an error is reported
+     * only when reading the cache throws NullPointerException.
      */
     public void getPlLeagueConfigData() {
         BaseRestClient.getInstance().getNormalRetrofit().create(NewsService.class).getPlLeagueList()
@@ -64,7 +64,7 @@ public class SplashPresenter extends MvpPresenter<SplashView> {
                             //接口无数据时使用缓存数据
                             if (!TextUtils.isEmpty(PlCacheManager.getInstance().getSavedPlLeagueCache())) {
                                 getView().onGetPlLeagueData();
-                            } else getView().onGetPlLeagueDataError();
+                            }
                         } catch (NullPointerException e) {
                             getView().onGetPlLeagueDataError();
                         }
@@ -78,7 +78,7 @@ public class SplashPresenter extends MvpPresenter<SplashView> {
                     try {
                         if (!TextUtils.isEmpty(PlCacheManager.getInstance().getSavedPlLeagueCache())) {
                             getView().onGetPlLeagueData();
-                        } else getView().onGetPlLeagueDataError();
+                        }
                     } catch (NullPointerException e) {
                         getView().onGetPlLeagueDataError();
                     }

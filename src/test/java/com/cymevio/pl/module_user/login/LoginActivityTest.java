@@ -16,7 +16,7 @@ public class LoginActivityTest extends UserTestCase {
         type(activity, R.id.etPhone, PHONE);
         type(activity, R.id.etPassword, "123456");
         click(activity, R.id.tvLogin);
-        waitFor("the login screen to close", activity::isFinishing);
+        waitFor("the session and the user's profile", () -> activity.isFinishing() && UserManager.getInstance().isLogin());
         assertEquals("北桥老球迷", UserManager.getInstance().getUser().nickName);
     }
 

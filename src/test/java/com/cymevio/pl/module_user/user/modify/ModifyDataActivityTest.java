@@ -1,5 +1,6 @@
 package com.cymevio.pl.module_user.user.modify;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -85,13 +86,14 @@ public class ModifyDataActivityTest extends UserTestCase {
     }
 
     @Test
-    public void changesTheNicknameOnce() {
+    public void changesTheNicknameOnce() throws InterruptedException {
         click(activity, R.id.rlUserName);
         ModifyNameActivity name = startNext(ModifyNameActivity.class);
         type(name, R.id.etContent, "新昵称");
         click(name, R.id.tvSave);
         waitForText(R.id.tvUserName, "新昵称");
         assertEquals(View.GONE, activity.findViewById(R.id.ivUserNameArrow).getVisibility());
+        Thread.sleep(500); // the row takes one tap each 500 ms
         click(activity, R.id.rlUserName);
         waitForToast("昵称只能修改一次");
     }
@@ -114,6 +116,22 @@ public class ModifyDataActivityTest extends UserTestCase {
         }
         shadow.receiveResult(crop, Activity.RESULT_OK, null);
         waitFor("the new portrait", () -> UserManager.getInstance().getUser().portrait.startsWith("http://files.example/common/file/files/"));
+    }
+
+    @Test
+    public void takesAnAvatarWithTheCameraThenCropsIt() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        installApp(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+        click(activity, R.id.ivAvatar);
+        click(sheet("avatar").findViewById(R.id.tvCamera));
+        ShadowActivity shadow = shadowOf(activity);
+        Intent camera = shadow.getNextStartedActivityForResult().intent;
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.cymevio.pl.fileprovider", photo.getAuthority());
+        installApp(new Intent("com.android.camera.action.CROP").setDataAndType(photo, "image/*"));
+        shadow.receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(photo, shadow.getNextStartedActivityForResult().intent.getData());
     }
 
     /** An app on the device that answers the intent (the gallery, the crop tool). */

@@ -1,0 +1,49 @@
+package com.cymevio.pl.module_circle;
+
+import android.Manifest;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.GridLayout;
+
+import com.cymevio.emoji.EmojiEditText;
+import com.cymevio.pl.module_circle.feather.CircleFocusActivity;
+import com.cymevio.pl.module_circle.feather.post.PostActivity;
+import com.cymevio.pl.module_circle.feather.section.SectionActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PostTest extends CircleTestCase {
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void postsATopicWithEmojiAndAnImageToASection() throws Exception {
+        loginSeedUser();
+        CircleFocusActivity focus = open("/circle/focus", CircleFocusActivity.class);
+        GridLayout grid = focus.findViewById(R.id.glFocus);
+        waitFor("the sections", () -> grid.getChildCount() == 4);
+        grid.getChildAt(2).performClick();
+        SectionActivity section = startNext(SectionActivity.class);
+        click(section, R.id.ivPost);
+        PostActivity post = startNext(PostActivity.class);
+
+        EmojiEditText content = post.findViewById(R.id.et_content);
+        content.setText("周末一起看球");
+        content.setSelection(content.length());
+        click(post, R.id.input_emoji);
+        RecyclerView emoji = (RecyclerView) ((ViewGroup) post.findViewById(R.id.input_emoji_layout)).getChildAt(0);
+        rows(emoji, 13).getChildAt(12).performClick();
+        assertEquals("周末一起看球[goal]", content.getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(post, R.id.input_image);
+        ReplyTest.pickImage(post, "stand.png");
+        click(post, R.id.ivPost);
+        waitForToast("帖子发布成功");
+        waitForRow(section.findViewById(R.id.appBarLayout).getRootView(), R.id.recyclerView, "周末一起看球[goal]");
+    }
+}
