@@ -10,6 +10,8 @@ import com.cymevio.pl.lib_core.manager.UserManager;
 import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,7 +79,8 @@ public abstract class AppTestCase {
     /**
      * Robolectric makes a new Application for each test but keeps libraries' static state: ARouter
      * would keep the old Application, Picasso refuses a second singleton, EventBus would keep the old
-     * test's subscribers and UserManager the old preferences. Clears them (the device starts each
+     * test's subscribers, UserManager the old preferences, and ButterKnife's click debounce a flag
+     * whose re-enabling post died with the old looper queue. Clears them (the device starts each
      * process afresh) and the backend's data.
      */
     @After
@@ -90,6 +93,7 @@ public abstract class AppTestCase {
         setStatic(Picasso.class, "singleton", null);
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(UserManager.class, "instance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         backend().reset();
     }
 

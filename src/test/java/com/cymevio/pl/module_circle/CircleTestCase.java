@@ -12,15 +12,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.pl.module_circle.feather.topic.TopicActivity;
 import com.cymevio.pl.module_user.UserTestCase;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import io.reactivex.Observable;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
-
-import java.lang.reflect.Field;
 
 /** Helpers of the forum tests; the seed user 1001 manages section 1 and wrote topics 1 and 5. */
 public abstract class CircleTestCase extends UserTestCase {
@@ -30,13 +26,8 @@ public abstract class CircleTestCase extends UserTestCase {
      * layout each time; frames then come only as the clock moves, as on a device.
      */
     @Before
-    public void paceFrames() throws Exception {
+    public void paceFrames() {
         ShadowChoreographer.setPaused(true);
-        // ButterKnife lets one click through, then waits for a post to the view to take the next;
-        // a post left when the last test ended would block every click of this one.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** Opens a topic by its route, as the lists do. */
