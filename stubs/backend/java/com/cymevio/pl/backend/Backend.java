@@ -1,3 +1,4 @@
+// Part of the backend replacement in stubs/backend: a stand-in for the app's servers (see Backend).
 package com.cymevio.pl.backend;
 
 import com.google.gson.Gson;

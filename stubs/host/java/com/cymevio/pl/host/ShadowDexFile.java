@@ -1,3 +1,4 @@
+// The host's part (stubs/host): Robolectric stands in for the device that runs the app.
 package com.cymevio.pl.host;
 
 import org.robolectric.annotation.Implementation;
