@@ -170,21 +170,7 @@ public class CompetePopWindowUtil {
      * @return
      */
     public PopupWindow showSeasonDataPopWindow(@NonNull Context context, int screenParam, int arg1, @NonNull List<PlSeason> seasonList, @NonNull OnPopItemClickListener<PlSeason> listener) {
-        View contentView = LayoutInflater.from(context).inflate(R.layout.pop_compete_content, null, false);
-        PopupWindow popupWindow = new PopupWindow(contentView);
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int padding = 40;
-        popupWindow.setWidth((metrics.widthPixels * screenParam - padding) / arg1);
-        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setOutsideTouchable(true);
-        popupWindow.setFocusable(true);
-        popupWindow.setBackgroundDrawable(new BitmapDrawable(context.getResources()));
-        RecyclerView rv = (RecyclerView) contentView.findViewById(R.id.contentRv);
-        rv.setLayoutManager(new LinearLayoutManager(context));
-        PlSeasonCompetePopAdapter adapter = new PlSeasonCompetePopAdapter(context, seasonList, listener);
-        rv.setAdapter(adapter);
-        rv.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
-        return popupWindow;
+        return showSeasonCompetePopWindow(context, screenParam, arg1, seasonList, listener);
     }
 
     /**
