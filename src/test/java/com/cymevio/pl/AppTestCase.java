@@ -85,6 +85,11 @@ public abstract class AppTestCase {
      */
     @After
     public void releaseProcessState() throws Exception {
+        // Calls still in flight finish inside the test that made them, not in the next one.
+        for (int i = 0; i < 15; i++) {
+            idle(10);
+            Thread.sleep(20);
+        }
         setStatic(Class.forName("com.alibaba.android.arouter.launcher.ARouter"), "hasInit", false);
         setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");

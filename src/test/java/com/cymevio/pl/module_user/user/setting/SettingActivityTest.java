@@ -44,7 +44,8 @@ public class SettingActivityTest extends UserTestCase {
 
     @Test
     public void opensTheAboutAndPrivacyPages() {
-        idle(500);
+        waitFor("the pages' links", () -> activity.findViewById(R.id.tvAbout).hasOnClickListeners()
+                && activity.findViewById(R.id.tvPolicy).hasOnClickListeners());
         click(activity, R.id.tvAbout);
         Intent about = nextStartedActivity();
         assertEquals("合作伙伴", about.getStringExtra("title"));
