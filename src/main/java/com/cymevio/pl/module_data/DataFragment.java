@@ -85,6 +85,10 @@ public class DataFragment extends BaseFragment {
         contentDataVp.setAdapter(adapter);
         contentDataVp.setOffscreenPageLimit(map.size());
         tabDataLayout.setupWithViewPager(contentDataVp);
+        if (season != null) {
+            // Once the pages have registered, they get the opening season as they get a pick.
+            contentDataVp.post(() -> EventBus.getDefault().post(new DataEvent(seasonId, season.label)));
+        }
 
         for (int i = 0; i < adapter.getCount(); i++) {
             TabLayout.Tab tab = tabDataLayout.getTabAt(i);

@@ -23,12 +23,14 @@ public class RankingTest extends DataTestCase {
         more(goals, R.id.goalsFullPlayerBt);
         DataPlayerDetailActivity list = startNext(DataPlayerDetailActivity.class);
         waitFor("the list", () -> list.firstLayout.getChildCount() > 0);
+        assertEquals("2025/26", text(list, R.id.dateDataPlayerDefault));
         assertEquals("1\n迭戈·鲁伊斯\n东港城\n4\n", text(list.firstLayout));
         assertStarts("2\n汤姆·阿彻\n北桥\n3\n3\n欧文·普赖斯\n西谷流浪者\n2\n", text(list.detailLayout));
         click(list, R.id.sharePlayerDefault);
         idle(100);
         Fragment share = list.getSupportFragmentManager().findFragmentByTag("share");
         assertEquals("http://cdn.example/h5/share/goals.html?seasonid=101", share.getArguments().getString("action_url"));
+        assertEquals("2025/26赛季英超射手榜", share.getArguments().getString("summary"));
     }
 
     @Test
@@ -52,6 +54,7 @@ public class RankingTest extends DataTestCase {
         waitFor("the list", () -> list.firstLayout.getChildCount() > 0);
         assertEquals("胜场", text(list, R.id.stateDataPlayerDefault));
         assertEquals("1\n北桥\n1\n", text(list.firstLayout));
+        assertEquals("2025/26", text(list, R.id.dateDataPlayerDefault));
         click(list.detailLayout.getChildAt(0).findViewById(R.id.detailLay));
         Intent team = nextStartedActivity();
         assertEquals(CompeteTeamActivity.class.getName(), team.getComponent().getClassName());

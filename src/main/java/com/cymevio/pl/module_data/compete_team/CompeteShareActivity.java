@@ -76,6 +76,7 @@ public class CompeteShareActivity extends BaseActivity {
                     // NullPointerException is caught and the failure toast is shown.
                     Object object = ARouter.getInstance().build("/core/share/sharefragment")
                             .withString("thumb_url", imageStr)
+                            .withString("action_url", imageStr)
                             .withString("share_type", "image").navigation();
                     ((RxDialogFragment)object).show(getSupportFragmentManager() , "share");
 

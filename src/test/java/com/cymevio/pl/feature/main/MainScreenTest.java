@@ -59,6 +59,15 @@ public class MainScreenTest extends ShellTestCase {
         waitFor("the dialog", () -> update.getDialog() != null);
         TextView version = update.getDialog().findViewById(R.id.versionTv);
         assertTrue(version.getText().toString().contains("1.0.0"));
+        assertTrue(((TextView) update.getDialog().findViewById(R.id.sizeTv)).getText().toString().startsWith("大小："));
+        idle(100);
+        TextView notes = update.getDialog().findViewById(R.id.contentTv);
+        assertEquals(notes.getText().toString().split("\n").length, notes.getLineCount());
+        for (int id : new int[]{R.id.cancellBtn, R.id.updateBtn}) {
+            TextView button = update.getDialog().findViewById(id);
+            float text = button.getPaint().measureText(button.getText().toString());
+            assertTrue(button.getWidth() - button.getTotalPaddingLeft() - button.getTotalPaddingRight() >= text);
+        }
 
         update.getDialog().findViewById(R.id.updateBtn).performClick();
         DownloadManager downloads = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);

@@ -1,10 +1,12 @@
 package com.cymevio.pl.feature.splash;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.DialogFragment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cymevio.pl.R;
@@ -97,6 +99,8 @@ public class LaunchTest extends ShellTestCase {
         TextView skip = ad.findViewById(R.id.jumpView);
         assertEquals(View.VISIBLE, skip.getVisibility());
         assertTrue(skip.getText().toString().startsWith("跳过"));
+        ImageView image = ad.findViewById(R.id.ivAdvertisement);
+        waitFor("the cached image drawn", () -> image.getDrawable() instanceof BitmapDrawable);
         startNext(MainActivity.class);
         assertEquals("跳过 0", skip.getText().toString());
     }

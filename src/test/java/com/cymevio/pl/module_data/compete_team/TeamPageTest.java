@@ -1,5 +1,6 @@
 package com.cymevio.pl.module_data.compete_team;
 
+import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.cymevio.pl.module_user.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -94,6 +96,12 @@ public class TeamPageTest extends DataTestCase {
         Fragment dialog = share.getSupportFragmentManager().findFragmentByTag("share");
         assertEquals("image", dialog.getArguments().getString("share_type"));
         assertEquals("http://cdn.example/images/teams/1/wechat-qr.png", dialog.getArguments().getString("thumb_url"));
+
+        PackageInfo client = new PackageInfo();
+        client.packageName = "com.tencent.mm";
+        shadowOf(share.getPackageManager()).installPackage(client);
+        click(dialog.getView().findViewById(R.id.wxLayout));
+        waitFor("the share's answer", () -> share.getString(R.string.core_share_fail).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static List<FocusTeam> focusedTeams() {
