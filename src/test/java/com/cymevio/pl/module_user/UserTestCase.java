@@ -1,16 +1,25 @@
 package com.cymevio.pl.module_user;
 
 import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.pl.AppTestCase;
 import com.cymevio.pl.feature.main.MainActivity;
+import com.cymevio.pl.feature.splash.SupportMainActivity;
+import com.cymevio.pl.feature.splash.SupportSelectActivity;
 import com.cymevio.pl.lib_core.base.BaseRestClient;
 import com.cymevio.pl.lib_core.entity.LoginInfo;
 import com.cymevio.pl.lib_core.utils.PlCacheManager;
+import com.cymevio.pl.module_user.login.LoginActivity;
+import com.cymevio.pl.module_user.login.LoginVerifyRegisterActivity;
+import com.cymevio.pl.module_user.login.WriteInfoActivity;
 import com.cymevio.pl.service.NewsService;
 import com.google.gson.Gson;
 import com.cymevio.pl.lib_core.manager.UserManager;
@@ -62,6 +71,37 @@ public abstract class UserTestCase extends AppTestCase {
     protected static <T extends Activity> T openGreen(String path, Class<T> type) {
         ARouter.getInstance().build(path).greenChannel().navigation();
         return startNext(type);
+    }
+
+    /**
+     * From a login screen: registers a new phone with a password, picks the team in the given cell
+     * of the team pick the app then opens, and returns the profile screen (completing mode) that
+     * entering leads to.
+     */
+    protected static WriteInfoActivity registerAndPickTeam(LoginActivity login, String phone, int cell) {
+        click(login, R.id.tvRegister);
+        LoginVerifyRegisterActivity verify = startNext(LoginVerifyRegisterActivity.class);
+        type(verify, R.id.etPhone, phone);
+        click(verify, R.id.tvGetCode);
+        waitFor("the SMS code", () -> backend().smsCode(phone) != null);
+        type(verify, R.id.etCode, backend().smsCode(phone));
+        click(verify, R.id.tvNext);
+        WriteInfoActivity register = startNext(WriteInfoActivity.class);
+        type(register, R.id.etPassword, "goal_2024");
+        type(register, R.id.etPasswordRepeat, "goal_2024");
+        ((CheckBox) register.findViewById(R.id.cbAgreement)).setChecked(true);
+        click(register, R.id.tvComplete);
+        GridLayout grid = startNext(SupportSelectActivity.class).findViewById(R.id.glSupport);
+        waitFor("the teams", () -> grid.getChildCount() > cell);
+        click(grid.getChildAt(cell));
+        click(startNext(SupportMainActivity.class), R.id.rlGo);
+        return startNext(WriteInfoActivity.class);
+    }
+
+    /** The view of the dialog shown with the given tag. */
+    protected static View sheet(FragmentActivity activity, String tag) {
+        idle(100);
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
 
     protected static void type(Activity activity, int id, String text) {

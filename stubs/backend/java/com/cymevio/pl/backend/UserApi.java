@@ -23,11 +23,13 @@ import static com.cymevio.pl.backend.Backend.toArray;
 /**
  * Accounts (api.example/users and friends): SMS codes, registration, password and token login,
  * WeChat sign-in, profile changes, followed teams, feedback and system messages. Passwords arrive
- * as the app's MD5 hex and are compared as such; tokens are kept in db.tokens.
+ * as the app's MD5 hex and are compared as such; tokens are kept in db.tokens. An account made by a
+ * phone registration has no profile (no nick name) until completeinfo, or a registration body
+ * with one, gives it; until then getuserbytoken answers NO_PROFILE.
  */
 final class UserApi {
 
-    static final int BAD_TOKEN = 1001, MOBILE_TAKEN = 1003, NO_USER = 1004, BAD_PASSWORD = 1005, BAD_CODE = 1006;
+    static final int BAD_TOKEN = 1001, MOBILE_TAKEN = 1003, NO_USER = 1004, BAD_PASSWORD = 1005, BAD_CODE = 1006, NO_PROFILE = 20010;
     /** The profile fields that completeinfo and register may set. */
     private static final String[] PROFILE = {"nickName", "name", "sex", "birthday", "provinceid", "cityid", "districtid",
             "email", "weChatId", "signature", "portrait", "idnum"};
@@ -92,7 +94,8 @@ final class UserApi {
         });
         b.post("/users/getuserbytoken", r -> {
             JsonObject user = byToken(b, r);
-            return user == null ? fail(BAD_TOKEN, "登录已失效") : tag(userView(user));
+            if (user == null) return fail(BAD_TOKEN, "登录已失效");
+            return s(user, "nickName") == null ? fail(NO_PROFILE, "请完善个人资料") : tag(userView(user));
         });
         b.post("/users/getuserbyid/{id}", r -> b.find("users", "id", r.p("id")) == null ? fail(NO_USER, "用户不存在") : tag(wrapper(b, r.p("id"))));
         b.put("/users/completeinfo", r -> {
@@ -193,7 +196,6 @@ final class UserApi {
     private static JsonObject newUser(Backend b, String mobile, String password) {
         JsonObject user = new JsonObject();
         user.addProperty("id", b.newId());
-        user.addProperty("nickName", "球迷" + (mobile != null && mobile.length() >= 4 ? mobile.substring(mobile.length() - 4) : s(user, "id")));
         user.addProperty("phoneNumber", mobile);
         user.addProperty("password", password);
         user.addProperty("sex", "0");
@@ -222,8 +224,9 @@ final class UserApi {
 
     /**
      * Sets the profile fields the body holds. A birthday "Y-M-D" is kept as epoch millis (the app
-     * reads it so); a changed nick name or real name counts the change; team lists become the
-     * followed teams and the e-mail teams.
+     * reads it so); a changed nick name or real name counts the change; the first real name of an
+     * account without a nick name is its nick name; team lists become the followed teams and the
+     * e-mail teams.
      */
     private static void setProfile(Backend b, JsonObject user, JsonObject body) {
         for (String key : PROFILE) {
@@ -234,11 +237,14 @@ final class UserApi {
                 value = String.valueOf(LocalDate.of(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2]))
                         .atStartOfDay(ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli());
             }
-            if ((key.equals("nickName") || key.equals("name")) && s(user, key) != null && !value.equals(s(user, key))) {
+            if ((key.equals("nickName") || key.equals("name")) && s(user, key) != null && !s(user, key).isEmpty() && !value.equals(s(user, key))) {
                 String counter = key.equals("name") ? "changeNameTimes" : "changeNickNameTimes";
                 user.addProperty(counter, String.valueOf(n(user, counter) + 1));
             }
             user.addProperty(key, value);
+        }
+        if (s(user, "nickName") == null && s(user, "name") != null && !s(user, "name").isEmpty()) {
+            user.addProperty("nickName", s(user, "name"));
         }
         if (body.has("userFollowTeamsList")) {
             for (JsonElement e : body.getAsJsonArray("userFollowTeamsList")) {

@@ -1,8 +1,15 @@
 package com.cymevio.pl.module_user.login;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
+import com.airbnb.epoxy.EpoxyControllerAdapter;
+import com.cymevio.pl.feature.main.MainActivity;
+import com.cymevio.pl.feature.main.epoxy.HomeWebsiteModel;
 import com.cymevio.pl.lib_core.manager.UserManager;
+import com.cymevio.pl.lib_core.utils.PrefUtils;
 import com.cymevio.pl.module_user.R;
 import com.cymevio.pl.module_user.UserTestCase;
 
@@ -13,23 +20,25 @@ import static org.junit.Assert.assertEquals;
 public class RegisterTest extends UserTestCase {
 
     @Test
-    public void registersWithSmsCodeAndPassword() {
-        LoginActivity login = openGreen("/user/login", LoginActivity.class);
-        click(login, R.id.tvRegister);
-        LoginVerifyRegisterActivity verify = startNext(LoginVerifyRegisterActivity.class);
-        type(verify, R.id.etPhone, "13900000009");
-        click(verify, R.id.tvGetCode);
-        waitFor("the SMS code", () -> backend().smsCode("13900000009") != null);
-        type(verify, R.id.etCode, backend().smsCode("13900000009"));
-        click(verify, R.id.tvNext);
-
-        WriteInfoActivity info = startNext(WriteInfoActivity.class);
-        type(info, R.id.etPassword, "goal_2024");
-        type(info, R.id.etPasswordRepeat, "goal_2024");
+    public void registersThenPicksTheTeamAndCompletesTheProfile() {
+        MainActivity main = openUserTab();
+        startNext(LoginActivity.class); // the user tab and the tab bar each open a login screen
+        WriteInfoActivity info = registerAndPickTeam(startNext(LoginActivity.class), "13900000009", 2);
+        assertEquals(3, PrefUtils.getSupportTeam(info).id);
+        type(info, R.id.etName, "王小明");
+        click(info, R.id.tvBirth);
+        click(sheet(info, "birth").findViewById(R.id.confirmBtn));
+        click(info, R.id.tvLocation);
+        click(sheet(info, "location").findViewById(R.id.confirmBtn));
         ((CheckBox) info.findViewById(R.id.cbAgreement)).setChecked(true);
         click(info, R.id.tvComplete);
-        waitFor("the new account's session", () -> UserManager.getInstance().isLogin());
+
+        TextView name = main.findViewById(R.id.tvUserName);
+        waitFor("the user tab with the new user", () -> info.isFinishing() && "王小明".contentEquals(name.getText()));
         assertEquals("13900000009", UserManager.getInstance().getUser().phoneNumber);
-        waitFor("the register screens to close", () -> info.isFinishing() && verify.isFinishing());
+        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(0));
+        RecyclerView feed = main.findViewById(R.id.homeRv);
+        waitFor("the club's home feed", () -> ((EpoxyControllerAdapter) feed.getAdapter()).getCopyOfModels().stream()
+                .anyMatch(model -> model instanceof HomeWebsiteModel));
     }
 }

@@ -1,8 +1,6 @@
 package com.cymevio.pl.module_user.login;
 
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -18,17 +16,12 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** /user/info: completing the profile (with push teams), and the checks of its fields. */
+/** /user/info: completing the profile (with push teams), and the checks of its fields on the way from registration. */
 public class WriteInfoActivityTest extends UserTestCase {
 
     private static WriteInfoActivity openInfo(boolean register) {
         ARouter.getInstance().build("/user/info").withBoolean("isRegister", register).greenChannel().navigation();
         return startNext(WriteInfoActivity.class);
-    }
-
-    private static View sheet(WriteInfoActivity activity, String tag) {
-        idle(100);
-        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
 
     private static String tip(WriteInfoActivity activity, int id) {
@@ -63,9 +56,9 @@ public class WriteInfoActivityTest extends UserTestCase {
     }
 
     @Test
-    public void profileFieldsAreChecked() {
-        loginSeedUser();
-        WriteInfoActivity info = openInfo(false);
+    public void profileFieldsAreCheckedBeforeAnythingIsSent() {
+        cacheLeagues();
+        WriteInfoActivity info = registerAndPickTeam(openGreen("/user/login", LoginActivity.class), "13900000009", 0);
         type(info, R.id.etName, "Zhang3");
         type(info, R.id.etEmail, "fan@mail");
         type(info, R.id.etWeChat, "ab");
@@ -76,6 +69,10 @@ public class WriteInfoActivityTest extends UserTestCase {
         assertEquals("邮箱格式不正确", tip(info, R.id.tvTipEmail));
         assertEquals("微信号格式不正确", tip(info, R.id.tvTipWeChat));
         assertEquals("请阅读并勾选用户协议", tip(info, R.id.tvTipAgreement));
+        int[] errCode = {0};
+        BaseRestClient.getInstance().getCommonRetrofit().create(CoreService.class).getUserInfoByToken(UserManager.getInstance().getToken())
+                .subscribe(tag -> errCode[0] = tag.errCode);
+        waitFor("the account still without a profile", () -> errCode[0] == 20010);
     }
 
     @Test
