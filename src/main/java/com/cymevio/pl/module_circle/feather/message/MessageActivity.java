@@ -113,6 +113,7 @@ public class MessageActivity extends BaseActivity {
         );
 
         contentVp.setAdapter(new TabAdapter(getSupportFragmentManager()));
+        setTabSelected(0);
     }
 
     @Override
