@@ -6,15 +6,20 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cymevio.pl.lib_core.entity.PlTeam;
+import com.cymevio.pl.lib_core.utils.PrefUtils;
+import com.cymevio.pl.module_circle.feather.CircleFocusActivity;
 import com.cymevio.pl.module_circle.feather.topic.TopicActivity;
 import com.cymevio.pl.module_user.UserTestCase;
 
 import io.reactivex.Observable;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -28,6 +33,22 @@ public abstract class CircleTestCase extends UserTestCase {
     @Before
     public void paceFrames() {
         ShadowChoreographer.setPaused(true);
+    }
+
+    /** Taps a row of the user tab on a later run (the team chosen, so the token sign-in stays quiet). */
+    protected static void tapUserTab(int rowId) {
+        PlTeam team = new PlTeam();
+        team.id = -1;
+        PrefUtils.saveSupportTeam(RuntimeEnvironment.getApplication(), team);
+        click(openUserTab(), rowId);
+    }
+
+    /** Opens the sections grid from the user tab and waits for its four sections. */
+    protected static GridLayout openSections() {
+        tapUserTab(R.id.tvCircle);
+        GridLayout grid = startNext(CircleFocusActivity.class).findViewById(R.id.glFocus);
+        waitFor("the four sections", () -> grid.getChildCount() == 4);
+        return grid;
     }
 
     /** Opens a topic by its route, as the lists do. */

@@ -3,7 +3,6 @@ package com.cymevio.pl.module_circle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.pl.lib_core.base.BaseRestClient;
 import com.cymevio.pl.lib_core.entity.circle.MsgCount;
 import com.cymevio.pl.lib_core.net.CircleService;
@@ -31,10 +30,11 @@ public class MessagesTest extends CircleTestCase {
     }
 
     @Test
-    public void readsRepliesAndMentionsAnswersOneAndMarksThemRead() throws Exception {
+    public void userTabOpensRepliesAndMentionsAnswersOneAndMarksThemRead() throws Exception {
         loginSeedUser();
-        ARouter.getInstance().build("/circle/message").withSerializable("count", unread()).navigation();
+        tapUserTab(R.id.tvCircleMessage);
         MessageActivity messages = startNext(MessageActivity.class);
+        assertEquals(1, ((MsgCount) messages.getIntent().getSerializableExtra("count")).reply);
         assertTrue(dot(messages, R.id.tvTabAt));
         assertFalse(dot(messages, R.id.tvTabReply));
         waitFor("the replies to be read", () -> unread().reply == 0);

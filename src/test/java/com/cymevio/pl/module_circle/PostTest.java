@@ -3,10 +3,8 @@ package com.cymevio.pl.module_circle;
 import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.GridLayout;
 
 import com.cymevio.emoji.EmojiEditText;
-import com.cymevio.pl.module_circle.feather.CircleFocusActivity;
 import com.cymevio.pl.module_circle.feather.post.PostActivity;
 import com.cymevio.pl.module_circle.feather.section.SectionActivity;
 
@@ -15,18 +13,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PostTest extends CircleTestCase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void postsATopicWithEmojiAndAnImageToASection() throws Exception {
+    public void postsATopicWithEmojiAndAnImageThatHeadsItsSection() throws Exception {
         loginSeedUser();
-        CircleFocusActivity focus = open("/circle/focus", CircleFocusActivity.class);
-        GridLayout grid = focus.findViewById(R.id.glFocus);
-        waitFor("the sections", () -> grid.getChildCount() == 4);
-        grid.getChildAt(2).performClick();
+        openSections().getChildAt(2).performClick();
         SectionActivity section = startNext(SectionActivity.class);
         click(section, R.id.ivPost);
         PostActivity post = startNext(PostActivity.class);
@@ -45,5 +41,6 @@ public class PostTest extends CircleTestCase {
         click(post, R.id.ivPost);
         waitForToast("帖子发布成功");
         waitForRow(section.findViewById(R.id.appBarLayout).getRootView(), R.id.recyclerView, "周末一起看球[goal]");
+        assertTrue(text(((RecyclerView) section.findViewById(R.id.recyclerView)).getChildAt(0)).contains("周末一起看球[goal]"));
     }
 }

@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.pl.lib_core.base.BaseActivity;
 import com.cymevio.pl.lib_core.base.BaseFragment;
+import com.cymevio.pl.lib_core.base.BaseRestClient;
 import com.cymevio.pl.lib_core.entity.PlTeam;
 import com.cymevio.pl.lib_core.entity.user.UserWrapper;
 import com.cymevio.pl.lib_core.eventbus.ModifySuccessEvent;
@@ -27,11 +28,15 @@ import com.cymevio.pl.lib_core.imageloader.CircleTransformation;
 import com.cymevio.pl.lib_core.imageloader.ImageLoader;
 import com.cymevio.pl.lib_core.manager.Global;
 import com.cymevio.pl.lib_core.manager.UserManager;
+import com.cymevio.pl.lib_core.net.CircleService;
 import com.cymevio.pl.lib_core.utils.Logger;
 import com.cymevio.pl.lib_core.utils.PrefUtils;
 import com.cymevio.pl.module_user.R;
 import com.cymevio.pl.module_user.R2;
 import com.squareup.picasso.MemoryPolicy;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -106,6 +111,21 @@ public class UserFragment extends BaseFragment implements UserView {
     @OnClick(2131493366)
     void goSelection() {
         ARouter.getInstance().build("/user/systemmessage").navigation();
+    }
+
+    @OnClick(R2.id.tvCircle)
+    void goCircle() {
+        ARouter.getInstance().build("/circle/focus").navigation();
+    }
+
+    @OnClick(R2.id.tvCircleMessage)
+    void goCircleMessage() {
+        BaseRestClient.getInstance().getCommonRetrofit().create(CircleService.class)
+                .getUnreadCount(UserManager.getInstance().getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> ARouter.getInstance().build("/circle/message").withSerializable("count", result.data).navigation(),
+                        e -> ARouter.getInstance().build("/circle/message").navigation());
     }
 
     @OnClick(R2.id.llEvent)

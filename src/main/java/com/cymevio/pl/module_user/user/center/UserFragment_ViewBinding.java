@@ -44,6 +44,10 @@ public class UserFragment_ViewBinding implements Unbinder {
 
   private View tvMessageView;
 
+  private View tvCircleView;
+
+  private View tvCircleMessageView;
+
   @UiThread
   public UserFragment_ViewBinding(final UserFragment target, View source) {
     this.target = target;
@@ -139,6 +143,22 @@ public class UserFragment_ViewBinding implements Unbinder {
         target.goSelection();
       }
     });
+    view = Utils.findRequiredView(source, R.id.tvCircle, "method 'goCircle'");
+    tvCircleView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.goCircle();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvCircleMessage, "method 'goCircleMessage'");
+    tvCircleMessageView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.goCircleMessage();
+      }
+    });
   }
 
   /**
@@ -184,5 +204,9 @@ public class UserFragment_ViewBinding implements Unbinder {
     rlUserInfoView = null;
     tvMessageView.setOnClickListener(null);
     tvMessageView = null;
+    tvCircleView.setOnClickListener(null);
+    tvCircleView = null;
+    tvCircleMessageView.setOnClickListener(null);
+    tvCircleMessageView = null;
   }
 }
