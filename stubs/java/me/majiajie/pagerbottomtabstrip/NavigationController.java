@@ -19,6 +19,7 @@ public class NavigationController {
     private final List<BaseTabItem> items;
     private final List<OnTabItemSelectedListener> listeners = new ArrayList<>();
     private int selected = -1;
+    private ViewPager pager;
 
     NavigationController(List<BaseTabItem> items) {
         this.items = items;
@@ -52,24 +53,21 @@ public class NavigationController {
         for (OnTabItemSelectedListener listener : new ArrayList<>(listeners)) {
             listener.onSelected(index, old);
         }
+        if (pager != null && pager.getCurrentItem() != selected) {
+            setSelect(pager.getCurrentItem());
+        }
     }
 
     public void addTabItemSelectedListener(OnTabItemSelectedListener listener) {
         listeners.add(listener);
     }
 
-    /** A selected tab turns the pager to its page, and a page turned on the pager selects its tab. */
+    /**
+     * A page turned on the pager selects its tab. A tapped tab leaves turning the page to the
+     * listeners; when they keep the page, the bar goes back to the page's tab.
+     */
     public void setupWithViewPager(final ViewPager viewPager) {
-        addTabItemSelectedListener(new OnTabItemSelectedListener() {
-            @Override
-            public void onSelected(int index, int old) {
-                viewPager.setCurrentItem(index, false);
-            }
-
-            @Override
-            public void onRepeat(int index) {
-            }
-        });
+        pager = viewPager;
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ public class MainScreenTest extends ShellTestCase {
         assertEquals(2, main.viewpager.getCurrentItem());
         tabs.getChildAt(3).performClick();
         assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app()).getNextStartedActivity());
         assertEquals(2, main.viewpager.getCurrentItem());
 
         signIn(false);

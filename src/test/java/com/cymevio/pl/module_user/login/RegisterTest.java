@@ -22,7 +22,6 @@ public class RegisterTest extends UserTestCase {
     @Test
     public void registersThenPicksTheTeamAndCompletesTheProfile() {
         MainActivity main = openUserTab();
-        startNext(LoginActivity.class); // the user tab and the tab bar each open a login screen
         WriteInfoActivity info = registerAndPickTeam(startNext(LoginActivity.class), "13900000009", 2);
         assertEquals(3, PrefUtils.getSupportTeam(info).id);
         type(info, R.id.etName, "王小明");
