@@ -10,8 +10,6 @@ import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.cymevio.pl.lib_core.entity.PlTeam;
-import com.cymevio.pl.lib_core.utils.PrefUtils;
 import com.cymevio.pl.module_circle.feather.CircleFocusActivity;
 import com.cymevio.pl.module_circle.feather.topic.TopicActivity;
 import com.cymevio.pl.module_user.UserTestCase;
@@ -19,7 +17,6 @@ import com.cymevio.pl.module_user.UserTestCase;
 import io.reactivex.Observable;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -37,9 +34,7 @@ public abstract class CircleTestCase extends UserTestCase {
 
     /** Taps a row of the user tab on a later run (the team chosen, so the token sign-in stays quiet). */
     protected static void tapUserTab(int rowId) {
-        PlTeam team = new PlTeam();
-        team.id = -1;
-        PrefUtils.saveSupportTeam(RuntimeEnvironment.getApplication(), team);
+        placeholderTeam();
         click(openUserTab(), rowId);
     }
 

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.pl.feature.main.MainActivity;
-import com.cymevio.pl.lib_core.entity.PlTeam;
-import com.cymevio.pl.lib_core.utils.PrefUtils;
 import com.cymevio.pl.module_data.compete_team.CompeteTeamActivity;
 import com.cymevio.pl.module_user.UserTestCase;
 
@@ -32,15 +30,6 @@ public abstract class DataTestCase extends UserTestCase {
         tabs.getChildAt(2).performClick();
         idle(100);
         return main;
-    }
-
-    /** Stores the placeholder supported team as the splash does on the first start. */
-    protected static void placeholderTeam() {
-        PlTeam team = new PlTeam();
-        team.id = -1;
-        team.name_cn = "英超联赛迷";
-        team.team_logo = "";
-        PrefUtils.saveSupportTeam(RuntimeEnvironment.getApplication(), team);
     }
 
     /** Opens a team's page as the rankings do, once the splash has run. */

@@ -16,7 +16,9 @@ import com.cymevio.pl.feature.splash.SupportMainActivity;
 import com.cymevio.pl.feature.splash.SupportSelectActivity;
 import com.cymevio.pl.lib_core.base.BaseRestClient;
 import com.cymevio.pl.lib_core.entity.LoginInfo;
+import com.cymevio.pl.lib_core.entity.PlTeam;
 import com.cymevio.pl.lib_core.utils.PlCacheManager;
+import com.cymevio.pl.lib_core.utils.PrefUtils;
 import com.cymevio.pl.module_user.login.LoginActivity;
 import com.cymevio.pl.module_user.login.LoginVerifyRegisterActivity;
 import com.cymevio.pl.module_user.login.WriteInfoActivity;
@@ -24,6 +26,7 @@ import com.cymevio.pl.service.NewsService;
 import com.google.gson.Gson;
 import com.cymevio.pl.lib_core.manager.UserManager;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the account tests: the seed user 1001 (13800000001, password 123456, token token-1001). */
@@ -71,6 +74,15 @@ public abstract class UserTestCase extends AppTestCase {
     protected static <T extends Activity> T openGreen(String path, Class<T> type) {
         ARouter.getInstance().build(path).greenChannel().navigation();
         return startNext(type);
+    }
+
+    /** Stores the placeholder supported team as the splash does on the first start. */
+    protected static void placeholderTeam() {
+        PlTeam team = new PlTeam();
+        team.id = -1;
+        team.name_cn = "英超联赛迷";
+        team.team_logo = "";
+        PrefUtils.saveSupportTeam(RuntimeEnvironment.getApplication(), team);
     }
 
     /**
