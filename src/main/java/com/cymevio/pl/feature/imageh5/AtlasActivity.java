@@ -250,10 +250,13 @@ public class AtlasActivity extends BaseActivity implements SavePhotoDialog.OnSav
     private void initListener() {
         // Replaces the back listener set in initToolbarView. Both only finish.
         backPlayerDefault.setOnClickListener(view -> finish());
-        // The refresh button retries only when online and a URL is known.
+        // The refresh button retries only when online. It fetches the gallery again by id when no
+        // URL is known yet, otherwise it reloads the known URL.
         btRefresh.setOnClickListener((view)->{
             if (NetworkUtil.isConnected(BaseApplication.getBaseApplicationContext())) {
-                if (!TextUtils.isEmpty(url)) {
+                if (BLANK_PAGE.equals(url) && imageId != -1) {
+                    presenter.getAtlasById(imageId);
+                } else if (!TextUtils.isEmpty(url)) {
                     multiState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                     loadData();
                 } else {
@@ -414,8 +417,9 @@ public class AtlasActivity extends BaseActivity implements SavePhotoDialog.OnSav
             public void onResponse(@NonNull Call call, @NonNull Response response)
                     throws IOException {
                 ResponseBody body = response.body();
-                // A response with no body counts as a failed save.
-                if (body != null) {
+                // A response with no body or an error status counts as a failed save.
+                if (body != null && response.isSuccessful()) {
+                    isGif = body.contentType() != null && "gif".equalsIgnoreCase(body.contentType().subtype());
                     saveToGallery(body.byteStream());
                 } else {
                     onSaveFail();
@@ -474,7 +478,7 @@ public class AtlasActivity extends BaseActivity implements SavePhotoDialog.OnSav
 
     @Override
     public void onLoadError() {
-        // The refresh button in this state only retries when a URL is known.
+        // The refresh button in this state fetches the gallery again by id.
         multiState.setViewState(MultiStateView.VIEW_STATE_ERROR);
     }
 }

@@ -63,6 +63,18 @@ public class AtlasTest extends ShellTestCase {
     }
 
     @Test
+    public void aPhotoSetByIdThatFailedOfflineLoadsOnRefresh() {
+        offline();
+        ARouter.getInstance().build("/news/atlas").withInt("imageId", 2).greenChannel().navigation();
+        AtlasActivity atlas = startNext(AtlasActivity.class);
+        waitFor("the error state", () -> atlas.findViewById(R.id.btRefresh).isShown());
+        online();
+        atlas.findViewById(R.id.btRefresh).performClick();
+        waitFor("the photo set page", () -> ("http://cdn.example/h5/atlas/2.html?imageId=2&deviceToken=" + AppUtil.getMacAddress())
+                .equals(shadowOf(web(atlas)).getLastLoadedUrl()));
+    }
+
+    @Test
     public void longPressingAPhotoAsksForStorageAndSavesItUnderPictures() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ARouter.getInstance().build("/news/atlas").withString("url", "http://cdn.example/h5/atlas/1.html").withInt("imageId", 1)
