@@ -224,20 +224,21 @@ public class HomeFragment extends BaseFragment implements HomeView, EpoxyModelLi
                 return;
             }
             if (supportTeamID != supportTeam.id) {
-                supportTeamID = supportTeam.id;
                 if (controller == null || controller.getHomeEntity() != null) {
                     showProgressBar(false);
                 } else {
                     controller.setState(EpoxyViewState.LOADING);
                     controller.requestModelBuild();
                 }
-                // supportTeamID is already updated before these checks, so a change that returns
-                // here is not retried by a later resume.
+                // supportTeamID is updated only after these checks, so a change that returns
+                // here is retried by a later resume.
                 if (presenter == null
                         || TextUtils.isEmpty(requestBaseUrl)
                         || plLeagues == null) {
                     return;
                 }
+                supportTeamID = supportTeam.id;
+                currentTimeStamp = 0;
                 presenter.getHomeData(presenter.buildRequestParams(requestBaseUrl, "init"
                         , supportTeamID, currentSeasonId, currentTimeStamp), supportTeamID + "", currentSeasonId, false);
             }
@@ -258,7 +259,6 @@ public class HomeFragment extends BaseFragment implements HomeView, EpoxyModelLi
                 return;
             }
             if (supportTeamID != supportTeam.id) {
-                supportTeamID = supportTeam.id;
                 if (controller == null || controller.getHomeEntity() != null) {
                     showProgressBar(false);
                 } else {
@@ -270,6 +270,8 @@ public class HomeFragment extends BaseFragment implements HomeView, EpoxyModelLi
                         || plLeagues == null) {
                     return;
                 }
+                supportTeamID = supportTeam.id;
+                currentTimeStamp = 0;
                 presenter.getHomeData(presenter.buildRequestParams(requestBaseUrl, "init"
                         , supportTeamID, currentSeasonId, currentTimeStamp), supportTeamID + "", currentSeasonId, false);
             }
@@ -411,7 +413,7 @@ public class HomeFragment extends BaseFragment implements HomeView, EpoxyModelLi
 
     }
 
-    @OnShowRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    @OnShowRationale(Manifest.permission.READ_PHONE_STATE)
     void showRationaleForStorage(final PermissionRequest request) {
         new AlertDialog.Builder(getActivity())
                 .setMessage("需要读取手机状态")
@@ -420,12 +422,12 @@ public class HomeFragment extends BaseFragment implements HomeView, EpoxyModelLi
                 .show();
     }
 
-    @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    @OnPermissionDenied(Manifest.permission.READ_PHONE_STATE)
     void showDeniedForStorage() {
         Toast.makeText(getActivity(), "需要读取手机状态", Toast.LENGTH_SHORT).show();
     }
 
-    @OnNeverAskAgain(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    @OnNeverAskAgain(Manifest.permission.READ_PHONE_STATE)
     void showNeverAskForStorage() {
         Toast.makeText(getActivity(), "需要读取手机状态", Toast.LENGTH_SHORT).show();
     }
