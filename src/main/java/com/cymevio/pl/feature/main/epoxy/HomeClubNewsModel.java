@@ -25,6 +25,7 @@ import com.cymevio.pl.lib_core.utils.TimeHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -50,6 +51,7 @@ public class HomeClubNewsModel extends EpoxyModelWithHolder<HomeClubNewsModel.Vi
         if (videos == null) return;
         // Holders are recycled, so rows from a previous bind must be cleared first. Otherwise each
         // bind would append to them.
+        if (holder.videoDisposable != null) holder.videoDisposable.dispose();
         holder.videoLl.removeAllViews();
         PlTeam team = PrefUtils.getSupportTeam(BaseApplication.getBaseApplicationContext());
         // An id of -1 means no supported team. The heading then keeps whatever text the layout or
@@ -58,7 +60,7 @@ public class HomeClubNewsModel extends EpoxyModelWithHolder<HomeClubNewsModel.Vi
             holder.videoTv.setText(!TextUtils.isEmpty(team.name_cn) ? team.name_cn + "新闻" : "新闻");
         }
         // only the first three news items are shown
-        Observable.fromIterable(videos)
+        holder.videoDisposable = Observable.fromIterable(videos)
                 .filter(news -> videos.indexOf(news) <= 2)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(news -> holder.videoLl.addView(createVideoItem(news))
@@ -120,5 +122,6 @@ public class HomeClubNewsModel extends EpoxyModelWithHolder<HomeClubNewsModel.Vi
         @BindView(R.id.videoLl) LinearLayout videoLl;
         @BindView(R.id.videoTv) TextView     videoTv;
         @BindView(R.id.itemView) View        itemView;
+        Disposable videoDisposable;
     }
 }

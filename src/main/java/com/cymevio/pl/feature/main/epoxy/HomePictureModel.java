@@ -25,6 +25,7 @@ import com.cymevio.pl.lib_core.widget.PlHomeButton;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -57,8 +58,9 @@ public class HomePictureModel extends EpoxyModelWithHolder<HomePictureModel.Pict
         // Without data nothing is bound, and any earlier rows stay.
         if (images == null) return;
         // Cleared first because recycled holders still hold the rows of their previous bind.
+        if (holder.pictureDisposable != null) holder.pictureDisposable.dispose();
         holder.pictureLl.removeAllViews();
-        Observable.fromIterable(images)
+        holder.pictureDisposable = Observable.fromIterable(images)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(images -> holder.pictureLl.addView(createVideoItem(images))
                         , throwable -> {});
@@ -109,5 +111,6 @@ public class HomePictureModel extends EpoxyModelWithHolder<HomePictureModel.Pict
         @BindView(R.id.pictureLl) LinearLayout pictureLl;
         @BindView(R.id.morePicBtn) PlHomeButton videoBtn;
         @BindView(R.id.itemView) View   itemView;
+        Disposable pictureDisposable;
     }
 }
