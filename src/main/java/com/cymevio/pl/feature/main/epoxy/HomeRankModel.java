@@ -112,7 +112,7 @@ public class HomeRankModel extends EpoxyModelWithHolder<HomeRankModel.RankHolder
                     View view = LayoutInflater.from(context).inflate(R.layout.model_home_rank, null, false);
                     // A supportTeamId of 0 means no supported team, so no row is highlighted. Rows
                     // get an explicit white so a highlight never carries over.
-                    if (supportTeamId != 0 && supportTeamId == entriesBean.team.id) {
+                    if (supportTeamId != 0 && entriesBean.team != null && supportTeamId == entriesBean.team.id) {
                         view.setBackgroundColor(Color.parseColor("#DCDCDD"));
                     } else {
                         view.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -149,7 +149,7 @@ public class HomeRankModel extends EpoxyModelWithHolder<HomeRankModel.RankHolder
                     goalDifferenceTv.setText((entriesBean.overall == null ? "" : entriesBean.overall.goalsDifference + ""));
                     pointsTv.setText((entriesBean.overall == null ? "" : entriesBean.overall.points + ""));
                     // An empty logo URL falls back to the default team icon.
-                    if (!TextUtils.isEmpty(entriesBean.team.team_logo))
+                    if (entriesBean.team != null && !TextUtils.isEmpty(entriesBean.team.team_logo))
                         ImageLoader.getInstance().load(entriesBean.team.team_logo).into(clubIv);
                     else clubIv.setImageResource(R.drawable.ic_team_default);
 
