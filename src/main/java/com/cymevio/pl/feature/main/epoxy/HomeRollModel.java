@@ -36,7 +36,7 @@ public class HomeRollModel extends EpoxyModelWithHolder<HomeRollModel.RollHolder
      * setData changes what a click opens.
      */
     @EpoxyAttribute
-    private List<Roll> rollDatas;
+    List<Roll> rollDatas;
     @NonNull
     private NsgPtrLayout ptrLayout;
 
@@ -112,10 +112,11 @@ public class HomeRollModel extends EpoxyModelWithHolder<HomeRollModel.RollHolder
                 .setSwitchTime(3000);
 
         holder.itemInfoTv.setOnClickListener(view -> {
-            // This uses the banner's current item directly as the list index. An index out of
-            // range is swallowed by the catch and the tap does nothing.
+            // The banner's current item can run past the list size, so it is wrapped with
+            // modulo, as in onPageSelected.
             int currentItem = holder.itemBanner.getCurrentItem();
             try {
+                currentItem = currentItem % rollDatas.size();
                 if (!TextUtils.isEmpty(rollDatas.get(currentItem).links)) {
                     ARouter.getInstance().build("/news/detail")
                             .withString("title", "最新")
@@ -126,7 +127,7 @@ public class HomeRollModel extends EpoxyModelWithHolder<HomeRollModel.RollHolder
                             .greenChannel()
                             .navigation();
                 }
-            } catch (NullPointerException | IndexOutOfBoundsException ignore) {
+            } catch (NullPointerException | IndexOutOfBoundsException | ArithmeticException ignore) {
             }
         });
 
