@@ -61,7 +61,7 @@ public class HomeClubNewsModel extends EpoxyModelWithHolder<HomeClubNewsModel.Vi
         }
         // only the first three news items are shown
         holder.videoDisposable = Observable.fromIterable(videos)
-                .filter(news -> videos.indexOf(news) <= 2)
+                .take(3)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(news -> holder.videoLl.addView(createVideoItem(news))
                         , throwable -> {});

@@ -27,6 +27,7 @@ import com.cymevio.pl.lib_core.widget.PlHomeButton;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -56,11 +57,11 @@ public class HomeVideoModel extends EpoxyModelWithHolder<HomeVideoModel.VideoHol
             return;
         }
         // Rows are cleared before adding, so rebinding does not stack duplicates.
+        if (holder.videoDisposable != null) holder.videoDisposable.dispose();
         holder.videoLl.removeAllViews();
-        // Keeps items whose first index is 0 to 2. indexOf matches by equality, so a later item
-        // equal to one of the first three also passes. With [a, b, c, a], a is added twice.
-        Observable.fromIterable(videos)
-                .filter(videos1 -> (videos.indexOf(videos1) <= 2))
+        // Keeps the items at positions 0 to 2.
+        holder.videoDisposable = Observable.fromIterable(videos)
+                .take(3)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(videos1 -> {
                     holder.videoLl.addView(createVideoItem(videos1));
@@ -139,6 +140,6 @@ public class HomeVideoModel extends EpoxyModelWithHolder<HomeVideoModel.VideoHol
         View itemView;
         @BindView(R.id.videoBtn)
         PlHomeButton videoBtn;
-
+        Disposable videoDisposable;
     }
 }
