@@ -62,6 +62,7 @@ public class HomeWebViewModel extends EpoxyModelWithHolder<HomeWebViewModel.WebV
             @Override
             public void onPageStart() {
                 super.onPageStart();
+                holder.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             }
 
             @Override
