@@ -51,6 +51,7 @@ public class HomeWebsiteModel extends EpoxyModelWithHolder<HomeWebsiteModel.Webs
 
         if(!TextUtils.isEmpty(team.name_cn))
             holder.teamTv.setText(team.name_cn);
+        else holder.teamTv.setText("");
 
         if (!TextUtils.isEmpty(team.bg_img_website))
             ImageLoader.getInstance().load(team.bg_img_website)
