@@ -378,14 +378,14 @@ public class AtlasActivity extends BaseActivity implements SavePhotoDialog.OnSav
     }
 
     /**
-     * Always appends "?imageId=<id>&deviceToken=<mac>" after trimming.
+     * Appends "?imageId=<id>&deviceToken=<mac>" after trimming, with "&" when the URL has a query.
      */
     private String transformUrl(String url,int imageId) {
-        return url.trim()+ "?" + "imageId" + "=" + imageId + "&deviceToken=" + AppUtil.getMacAddress();
+        return url.trim()+ (url.contains("?") ? "&" : "?") + "imageId" + "=" + imageId + "&deviceToken=" + AppUtil.getMacAddress();
     }
 
     private String createShareUrl(String url,int imageId) {
-        return url.trim()+ "?" + "imageId" + "=" + imageId;
+        return url.trim()+ (url.contains("?") ? "&" : "?") + "imageId" + "=" + imageId;
     }
 
     /**

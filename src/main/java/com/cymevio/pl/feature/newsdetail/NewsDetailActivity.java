@@ -198,7 +198,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView{
                 RxDialogFragment shareFragment = (RxDialogFragment) ARouter.getInstance().build("/core/share/sharefragment")
                         .withString("title", newsTitle)
                         .withString("summary", abstracts)
-                        .withString("action_url", isTransform ? url.substring(0, url.indexOf("?")) : url)
+                        .withString("action_url", isTransform && url.contains("?") ? url.substring(0, url.indexOf("?")) : url)
                         .withString("thumb_url", logo)
                         .navigation();
                 shareFragment.show(getSupportFragmentManager(), "share");
@@ -349,7 +349,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView{
         String newUrl = url;
         if (isTransform) {//是否转换url
             if (UserManager.getInstance().getId() == null) {
-                newUrl = url + "?deviceToken=" + AppUtil.getMacAddress()
+                newUrl = url + (url.contains("?") ? "&" : "?") + "deviceToken=" + AppUtil.getMacAddress()
                         + "&userName=" + "" + "&userId=" + "";
             } else {
                 String userName = "";

@@ -204,13 +204,14 @@ public class CompeteDetailActivity extends BaseActivity implements CompeteDetail
         .throttleFirst(500, TimeUnit.MILLISECONDS)
         .subscribe(grantedPermission -> {
           try {
-            // The share link is the configured page plus "?gameid=" and the match id.
+            // The share link is the configured page plus "gameid=" and the match id, after "?" or, when
+            // the page has a query, "&".
             String url = Global.configs.get("CompetitionDetailsShareH5");
             RxDialogFragment shareFragment = (RxDialogFragment) ARouter.getInstance()
                 .build("/core/share/sharefragment")
                 .withString("title", presenter.makeUpShareTitle(matchDetail))
                 .withString("summary", presenter.makeUpShareSummary(matchDetail, seasonId))
-                .withString("action_url", url + "?gameid=" + competeId)
+                .withString("action_url", url + (url.contains("?") ? "&" : "?") + "gameid=" + competeId)
                 .withString("thumb_url",
                     "http://img.cdn.example/uploads/yc_logos/icon_pl.png")
                 .navigation();
