@@ -45,8 +45,9 @@ public class NewsDetailPresenter extends MvpPresenter<NewsDetailView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new_ ->  {
-                            if (!new_.success) {
+                            if (new_ == null || !new_.success) {
                                 getView().onLoadError();
+                                return;
                             }
                             if (new_ != null && new_.data != null) {
                                 getView().onGetNewsById((News) new_.data);
