@@ -161,6 +161,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (presenter != null) {
             presenter.destroy();
         }
