@@ -112,11 +112,13 @@ public class SupportMainActivity extends BaseActivity {
     }
 
     private void initData() {
-        // The "team" extra is required; without it setUI below throws.
+        // The "team" extra is absent when opened through start(); the team then arrives via SetSupportEvent.
         team = (PlTeam) getIntent().getSerializableExtra("team");
         isRegister = getIntent().getBooleanExtra("isRegister", false);
         isNeedWriteInfo = getIntent().getBooleanExtra("isNeedWriteInfo", false);
-        setUI(team.name_cn, team.team_logo);
+        if (team != null) {
+            setUI(team.name_cn, team.team_logo);
+        }
     }
 
     private void setUI(String name, String img_logo) {
