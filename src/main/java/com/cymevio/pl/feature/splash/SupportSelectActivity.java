@@ -83,7 +83,7 @@ public class SupportSelectActivity extends BaseActivity {
                                 .PLSeason.get(0)
                                 .teams
                 );
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | IndexOutOfBoundsException e) {
                 toast("获取球队失败",R.layout.toast);
                 return;
             }
