@@ -71,13 +71,15 @@ public class BaseRestClient {
     }
 
     public void init(@NonNull Context context) {
+        // One cache for the three clients: each Cache instance writes the directory's journal.
+        Cache cache = new Cache(new File(context.getCacheDir(), HTTP_DISK_CACHE_DIR), HTTP_DISK_CACHE_SIZE);
 
         // Retrofit uses the first call adapter factory that handles a return type, so the
         // main-thread factory is asked before the RxJava2 one. Keep this order in all three
         // builders.
         cdnRetrofit = new Retrofit.Builder()
                 .baseUrl("http://cdn.example/")
-                .client(okHttpClient(context))
+                .client(okHttpClient(context, cache))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(ObserveOnMainCallAdapterFactory.create(AndroidSchedulers.mainThread()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
@@ -85,7 +87,7 @@ public class BaseRestClient {
 
         normalRetrofit = new Retrofit.Builder()
                 .baseUrl("http://data.example/")
-                .client(okHttpClient(context))
+                .client(okHttpClient(context, cache))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(ObserveOnMainCallAdapterFactory.create(AndroidSchedulers.mainThread()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
@@ -93,7 +95,7 @@ public class BaseRestClient {
 
         commonRetrofit = new Retrofit.Builder()
                 .baseUrl("http://api.example/")
-                .client(okHttpClient(context))
+                .client(okHttpClient(context, cache))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(ObserveOnMainCallAdapterFactory.create(AndroidSchedulers.mainThread()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
@@ -106,10 +108,7 @@ public class BaseRestClient {
      * Builds a client with 15 s connect and read timeouts and a 20 MiB cache in
      * <cacheDir>/HttpCache. Each call returns a new client.
      */
-    private OkHttpClient okHttpClient(@NonNull Context context) {
-        File dir = new File(context.getCacheDir(), HTTP_DISK_CACHE_DIR);
-        Cache cache = new Cache(dir, HTTP_DISK_CACHE_SIZE);
-
+    private OkHttpClient okHttpClient(@NonNull Context context, @NonNull Cache cache) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         builder.connectTimeout(TIMEOUT_IN_SECOND, TimeUnit.SECONDS);
