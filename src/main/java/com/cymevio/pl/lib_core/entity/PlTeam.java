@@ -92,6 +92,11 @@ public class PlTeam implements ILeaguePopWindowDataProvider, Serializable {
         return this.id == ((PlTeam) obj).id;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public static class ClubBean {
         public int id;
         public String abbr;
