@@ -40,14 +40,14 @@ public class Attachment implements Serializable {
 
         if (selectTime != that.selectTime)
             return false;
-        return localImgUrl.equals(that.localImgUrl);
+        return localImgUrl != null ? localImgUrl.equals(that.localImgUrl) : that.localImgUrl == null;
 
     }
 
     @Override
     public int hashCode() {
         // The hash uses the same two fields as equals, so equal attachments always share a hash.
-        int result = localImgUrl.hashCode();
+        int result = localImgUrl != null ? localImgUrl.hashCode() : 0;
         // Folds the 64-bit time into 32 bits by XOR-ing its high and low halves, the same way
         // Long.hashCode does.
         result = 31 * result + (int) (selectTime ^ (selectTime >>> 32));
