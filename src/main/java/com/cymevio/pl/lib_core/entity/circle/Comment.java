@@ -39,6 +39,11 @@ public class Comment implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return commentId == null ? 0 : commentId.hashCode();
+    }
+
     public static class UserAnswerTag implements Serializable {
 
         public String authorId;
