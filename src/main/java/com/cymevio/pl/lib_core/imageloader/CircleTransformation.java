@@ -76,8 +76,9 @@ public class CircleTransformation implements Transformation {
     @NonNull
     @Override
     public String key() {
-        // The key does not include the border colour or width, so all instances share one cache
+        // The key includes the border colour and width, so each border variant has its own cache
         // key.
-        return "CircleTransformation";
+        return "CircleTransformation(borderColor=" + borderColor + ", borderWidth=" + borderWidth
+                + ")";
     }
 }
