@@ -107,10 +107,10 @@ public final class ImageCompressor {
             final int halfHeight = height;
             final int halfWidth = width;
 
-            // Calculate the largest inSampleSize value that is a power of 2 and keeps both
-            // height and width larger than the requested height.
+            // Calculate the smallest inSampleSize value that is a power of 2 and keeps both
+            // height and width within the requested height and width.
             while (halfHeight / inSampleSize > reqHeight
-                    && halfWidth / inSampleSize > reqHeight) {
+                    || halfWidth / inSampleSize > reqWidth) {
                 inSampleSize *= 2;
             }
         }
