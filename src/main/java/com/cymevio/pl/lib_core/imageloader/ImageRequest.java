@@ -127,7 +127,7 @@ public class ImageRequest {
             // Appends the view's layout width, e.g. "?w=300". MATCH_PARENT appends -1. The view
             // must already have layout params. The url field itself is reassigned, so calling
             // into() again on the same request appends a second query.
-            url = url + "?w=" + target.getLayoutParams().width;
+            url = url + (url.contains("?") ? "&w=" : "?w=") + target.getLayoutParams().width;
             requestCreator = Picasso.get().load(url);
         } else if (uri != null) {
             requestCreator = Picasso.get().load(uri);
@@ -169,7 +169,7 @@ public class ImageRequest {
         if (TextUtils.isEmpty(url) && uri == null && resourceId == 0) return;
         final RequestCreator requestCreator;
         if (url != null && !TextUtils.isEmpty(url)) {
-            url = url + "?w=" + target.getLayoutParams().width;
+            url = url + (url.contains("?") ? "&w=" : "?w=") + target.getLayoutParams().width;
             requestCreator = Picasso.get().load(url);
         } else if (uri != null) {
             requestCreator = Picasso.get().load(uri);
@@ -259,9 +259,9 @@ public class ImageRequest {
             // url field is reassigned.
             if (v_h.toLowerCase().equals("w") || v_h.toLowerCase().equals("h")) {
                 if (v_h.toLowerCase().equals("w"))
-                    url = url + "?w=" + target.getLayoutParams().width;
+                    url = url + (url.contains("?") ? "&w=" : "?w=") + target.getLayoutParams().width;
                 else if (v_h.toLowerCase().equals("h"))
-                    url = url + "?h=" + target.getLayoutParams().height;
+                    url = url + (url.contains("?") ? "&h=" : "?h=") + target.getLayoutParams().height;
             }
             requestCreator = Picasso.get().load(url);
         } else if (uri != null) {
