@@ -44,7 +44,7 @@ public class ResizeTransformation implements Transformation {
     @NonNull
     @Override
     public String key() {
-        // The key omits width, so instances with different widths share one cache key.
-        return "ResizeTransformation";
+        // The key includes width, so instances with different widths get separate cache keys.
+        return "ResizeTransformation(width=" + width + ")";
     }
 }
