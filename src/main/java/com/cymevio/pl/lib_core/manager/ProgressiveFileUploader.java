@@ -47,8 +47,9 @@ public class ProgressiveFileUploader {
                     public void transferred(long bytes, long total, int progress) {
                         // Checked on every chunk, so once cancel() clears the listener, callbacks
                         // stop.
-                        if (mOnUploadListener != null) {
-                            mOnUploadListener.transferred(bytes, total, progress);
+                        OnUploadListener listener = mOnUploadListener;
+                        if (listener != null) {
+                            listener.transferred(bytes, total, progress);
                         }
                     }
                 });
