@@ -106,6 +106,7 @@ public final class UserManager {
         // Push defaults to enabled when nothing was saved before.
         pushEnabled = getPrefser().get(PREF_PUSH, Boolean.class, true);//获取过去的push
         userWrapper = getPrefser().get(PREF_USER_ALL, UserWrapper.class, null);//获取过去的总的用户对象
+        cachedTopic = getPrefser().get(PREF_TOPIC_CACHE, String.class, null);//获取过去的话题缓存
     }
 
     /**
@@ -183,9 +184,12 @@ public final class UserManager {
     public void logout() {
         user = null;
         token = null;
+        userId = null;
+        userWrapper = null;
+        cachedTopic = null;
         pushEnabled = true;
         // This wipes every key in the "user" file, including the detailed user data and the topic
-        // cache. In memory, userId, userWrapper and cachedTopic keep their values.
+        // cache.
         getPrefser().clear();
         EventBus.getDefault().post(new LogoutEvent());
     }
@@ -597,8 +601,7 @@ public final class UserManager {
      * 保存话题到本地
      */
     public void cacheTopic(String topicCache) {
-        // init() does not load this key, so getCachedTopic() returns null after a restart until
-        // this method or clearTopicCache() runs.
+        // init() loads this key, so getCachedTopic() returns the stored value after a restart.
         cachedTopic = topicCache;
         getPrefser().put(PREF_TOPIC_CACHE,cachedTopic);
     }

@@ -68,7 +68,7 @@ public class FloorActivity extends BaseActivity implements FloorView, EpoxyModel
         // detail.
         if (reply != null){
             boolean isAdmin = false;
-            if (UserManager.getInstance().getUserWrapper().tagList != null && UserManager.getInstance().getUserWrapper().tagList.size() != 0) {
+            if (UserManager.getInstance().getUserWrapper() != null && UserManager.getInstance().getUserWrapper().tagList != null && UserManager.getInstance().getUserWrapper().tagList.size() != 0) {
                 List<UserWrapper.tag> tagList = UserManager.getInstance().getUserWrapper().tagList;
                 for (UserWrapper.tag tempTag : tagList) {
                     // Admin here means holding a tag with id "1" for the same section as the

@@ -135,8 +135,8 @@ public class TopicActivity extends BaseActivity implements TopicView, EpoxyModel
         if (topic != null) {
             // true if the user holds tag "1" for this topic's section
             boolean isManager = false;
-            // A null or empty tag list leaves isManager false.
-            if (UserManager.getInstance().getUserWrapper().tagList != null && UserManager.getInstance().getUserWrapper().tagList.size() != 0) {
+            // No signed-in user, or a null or empty tag list, leaves isManager false.
+            if (UserManager.getInstance().getUserWrapper() != null && UserManager.getInstance().getUserWrapper().tagList != null && UserManager.getInstance().getUserWrapper().tagList.size() != 0) {
                 for (UserWrapper.tag t : UserManager.getInstance().getUserWrapper().tagList) {
                     if (t.id.equals("1") && t.tagSectionId.equals(topic.sectionId)) {
                         isManager = true;

@@ -30,6 +30,7 @@ public class SettingActivityTest extends UserTestCase {
         click(activity, R.id.tvLogout);
         startNext(LoginActivity.class);
         assertFalse(UserManager.getInstance().isLogin());
+        assertEquals("", UserManager.getInstance().getId());
         int[] errCode = {0};
         BaseRestClient.getInstance().getCommonRetrofit().create(CoreService.class).validateToken("token-1001")
                 .subscribe(response -> errCode[0] = response.errCode);
