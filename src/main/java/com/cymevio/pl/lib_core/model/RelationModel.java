@@ -58,12 +58,16 @@ public class RelationModel extends EpoxyModelWithHolder<RelationModel.ViewHolder
             ImageLoader.getInstance().load(follow.user.avatar).transform(new CircleTransformation()).placeHolder(R.drawable.holder_club_circle_dark).into(holder.ivAvatar);
             holder.tvUserName.setText(follow.user.nickName);
             holder.tvFansCount.setText("粉丝:" + follow.user.fansCount);
-            // For follow.user, any tag at all shows the badge. The fans branch below needs a tag
-            // with id "1".
-            if (follow.user.tagList == null || follow.user.tagList.size() == 0)
-                holder.ivManager.setVisibility(View.GONE);
-            else
-                holder.ivManager.setVisibility(View.VISIBLE);
+            // For follow.user, as in the fans branch below, only a tag with id "1" shows the badge.
+            holder.ivManager.setVisibility(View.GONE);
+            if (follow.user.tagList != null && follow.user.tagList.size() != 0) {
+                for (UserWrapper.tag tag : follow.user.tagList) {
+                    if (tag.id.equals("1")) {
+                        holder.ivManager.setVisibility(View.VISIBLE);
+                        break;
+                    }
+                }
+            }
         } else if (follow.fans != null) {
             ImageLoader.getInstance().load(follow.fans.avatar).transform(new CircleTransformation()).placeHolder(R.drawable.holder_club_circle_dark).into(holder.ivAvatar);
             holder.tvUserName.setText(follow.fans.nickName);
