@@ -44,6 +44,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -102,7 +103,7 @@ public class ShareFragment extends RxDialogFragment {
         if (mediaShareType != null && mediaShareType.equals("image")) {
             showProgressBar("请稍等...", false);
             // Image mode downloads thumbUrl on the io scheduler, then shares and dismisses on the
-            // main thread. Errors are ignored.
+            // main thread. On error only the progress dialog is dismissed.
             Observable
                     .just(thumbUrl)  //string 图片地址信息
                     .subscribeOn(Schedulers.io())
@@ -122,6 +123,7 @@ public class ShareFragment extends RxDialogFragment {
                         SsoShareManager.share(getActivity(), "WEIXIN_FRIEND", shareContent, shareStateListener);
                         dismiss();
                     }, e -> {
+                        dismissProgressBar();
                     });
         } else {
             shareContent = new ShareContentWebPage(title, summary, actionUrl, thumbUrl);
@@ -166,6 +168,7 @@ public class ShareFragment extends RxDialogFragment {
                         SsoShareManager.share(getActivity(), "WEIXIN_FRIEND_ZONE", shareContent, shareStateListener);
                         dismiss();
                     }, e -> {
+                        dismissProgressBar();
                     });
         } else {
             shareContent = new ShareContentWebPage(title, summary, actionUrl, thumbUrl);
@@ -210,6 +213,7 @@ public class ShareFragment extends RxDialogFragment {
                         SsoShareManager.share(getActivity(), "WEIBO_TIME_LINE", shareContent, shareStateListener);
                         dismiss();
                     }, e -> {
+                        dismissProgressBar();
                     });
         } else {
             shareContent = new ShareContentWebPage(title, summary, actionUrl, thumbUrl);
@@ -329,14 +333,27 @@ public class ShareFragment extends RxDialogFragment {
 
     @Nullable
     private Bitmap getBitmapFromUrl(@Nullable String url) {
+        HttpURLConnection conn = null;
+        InputStream in = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.connect();
-            Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+            in = conn.getInputStream();
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             return bitmap;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 

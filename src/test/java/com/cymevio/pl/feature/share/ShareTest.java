@@ -12,6 +12,7 @@ import com.trello.rxlifecycle2.components.support.RxDialogFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -24,7 +25,7 @@ public class ShareTest extends ShellTestCase {
     private static ShareFragment open(Postcard sheet) {
         NewsDetailActivity host = Robolectric.buildActivity(NewsDetailActivity.class).setup().get();
         ((RxDialogFragment) sheet.withString("title", "北桥主场2比1力克河畔联").withString("summary", "阿彻梅开二度")
-                .withString("thumb_url", "http://cdn.example/images/news/1.png").navigation())
+                .navigation())
                 .show(host.getSupportFragmentManager(), "share");
         return fragment(host, ShareFragment.class);
     }
@@ -36,7 +37,8 @@ public class ShareTest extends ShellTestCase {
     }
 
     private static Postcard page() {
-        return ARouter.getInstance().build("/core/share/sharefragment").withString("action_url", "http://cdn.example/h5/news/1.html");
+        return ARouter.getInstance().build("/core/share/sharefragment").withString("action_url", "http://cdn.example/h5/news/1.html")
+                .withString("thumb_url", "http://cdn.example/images/news/1.png");
     }
 
     @Test
@@ -55,6 +57,14 @@ public class ShareTest extends ShellTestCase {
         sheet.getView().findViewById(R.id.wbLayout).performClick();
         waitFor("the share's answer", () -> app().getString(R.string.core_share_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(sheet.getDialog());
+    }
+
+    @Test
+    public void anImageThatCannotBeFetchedClosesTheWaitDialog() {
+        installed("com.sina.weibo");
+        ShareFragment sheet = open(page().withString("share_type", "image").withString("thumb_url", "http://cdn.example/none"));
+        sheet.getView().findViewById(R.id.wbLayout).performClick();
+        waitFor("the wait dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
