@@ -35,7 +35,13 @@ public class RecyclerViewPaginator extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         if (dy < 0) {
-            requestedAtCount = -1;
+            // Only scrolling back above the last items lets the same size ask again (e.g. after a
+            // failed page), so a small move near the end does not repeat a page that is loading.
+            if (recyclerView.getLayoutManager() instanceof LinearLayoutManager
+                    && ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition()
+                    < recyclerView.getLayoutManager().getItemCount() - 1 - THRESHOLD) {
+                requestedAtCount = -1;
+            }
             return;
         }
         if (dy == 0 || !(recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
