@@ -90,10 +90,11 @@ public final class TimeHelper {
 
     @SuppressLint("SimpleDateFormat")
     public static String getCountdownTimeForMinute(long time) {
-        // Formats the value as a calendar date in the default time zone and locale, so day and
-        // hour come from that calendar reading.
-        SimpleDateFormat format = new SimpleDateFormat(COUNTDOWN_PATTERN);
-        return format.format(new Date(time));
+        // Splits the duration into whole days, hours and minutes in the "dd-HH-mm" layout.
+        long day = time / (24 * 60 * 60 * 1000);
+        long hour = time / (60 * 60 * 1000) % 24;
+        long minute = time / (60 * 1000) % 60;
+        return String.format("%02d-%02d-%02d", day, hour, minute);
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -114,11 +115,11 @@ public final class TimeHelper {
         Long xxx = server + (24 * 60 * 60 * 1000 / 3);
         // 将两个时间的毫秒值按天取整，再比较取整后的天是否相同或者相差1天。
         try {
-            // Day index = millis / 86,400,000. The shift added to server is 86,400,000 / 3 =
+            // Day index = millis / 86,400,000. The shift added to both times is 86,400,000 / 3 =
             // 28,800,000 ms. A null submitTime fails here and is swallowed, leaving "".
-            if ((submitTime / (24 * 60 * 60 * 1000)) == (xxx / (24 * 60 * 60 * 1000))) {
+            if (((submitTime + (24 * 60 * 60 * 1000 / 3)) / (24 * 60 * 60 * 1000)) == (xxx / (24 * 60 * 60 * 1000))) {
                 showTime = "今天";
-            } else if (submitTime / (24 * 60 * 60 * 1000) - (xxx / (24 * 60 * 60 * 1000)) == 1) {
+            } else if ((submitTime + (24 * 60 * 60 * 1000 / 3)) / (24 * 60 * 60 * 1000) - (xxx / (24 * 60 * 60 * 1000)) == 1) {
                 showTime = "明天";
             } else {
                 SimpleDateFormat sdf = new SimpleDateFormat("MM-dd", Locale.CHINA);
