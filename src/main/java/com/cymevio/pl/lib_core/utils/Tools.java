@@ -47,12 +47,20 @@ public class Tools {
             if (strUrl != null) {
                 URL url = new URL(strUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                conn.setRequestMethod("GET");
-                // The timeout is 5 seconds, in milliseconds.
-                conn.setConnectTimeout(5 * 1000);
-                InputStream inStream = conn.getInputStream();//通过输入流获取图片数据
-
-                bt = readInputStream(inStream);//得到图片的二进制数据
+                try {
+                    conn.setRequestMethod("GET");
+                    // The timeout is 5 seconds, in milliseconds.
+                    conn.setConnectTimeout(5 * 1000);
+                    conn.setReadTimeout(5 * 1000);
+                    InputStream inStream = conn.getInputStream();//通过输入流获取图片数据
+                    try {
+                        bt = readInputStream(inStream);//得到图片的二进制数据
+                    } finally {
+                        inStream.close();
+                    }
+                } finally {
+                    conn.disconnect();
+                }
 
             }
         } catch (Exception e) {
@@ -86,7 +94,7 @@ public class Tools {
             return df.format(size / 1024f) + "KB";
         } else if (size < (1 << 30)) {
             return df.format(size / 1024f / 1024f) + "MB";
-        } else if (size < 0) {
+        } else if (size >= (1 << 30)) {
             return df.format(size / 1024f / 1024f / 1024f) + "GB";
         } else {
             return "size: error";
@@ -117,7 +125,7 @@ public class Tools {
                 // 判断触摸点是否在edittext范围内，如果是，就不隐藏输入法，
                 // 否则隐藏
                 if (ev.getRawX() < left || ev.getRawX() > right
-                        || ev.getY() < top || ev.getRawY() > bottom) {
+                        || ev.getRawY() < top || ev.getRawY() > bottom) {
                     IBinder token = view.getWindowToken();
                     InputMethodManager inputMethodManager =
                             (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
