@@ -17,7 +17,7 @@ public class PlBoldFontTextView extends AppCompatTextView {
     }
 
     public PlBoldFontTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public PlBoldFontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
