@@ -18,7 +18,7 @@ public class PlLightFontTextView extends AppCompatTextView {
     }
 
     public PlLightFontTextView(Context context, AttributeSet attrs) {
-        this(context, attrs,0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public PlLightFontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
