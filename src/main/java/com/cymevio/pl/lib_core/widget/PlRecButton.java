@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cymevio.pl.lib_core.R;
+import com.cymevio.pl.lib_core.R2;
 
 /**
  * Horizontal row button inflated from layout_pl_rec_button_view. Its background, side icons, text
@@ -26,13 +27,13 @@ import com.cymevio.pl.lib_core.R;
  */
 public class PlRecButton extends LinearLayout {
 
-    @BindView(R.id.itemCl)
+    @BindView(R2.id.itemCl)
     ConstraintLayout itemView;
-    @BindView(R.id.leftIv)
+    @BindView(R2.id.leftIv)
     ImageView leftImg;
-    @BindView(R.id.arrowIv)
+    @BindView(R2.id.arrowIv)
     ImageView rightIv;
-    @BindView(R.id.infoTv)
+    @BindView(R2.id.infoTv)
     TextView infoTv;
 
     @Nullable
