@@ -18,7 +18,7 @@ public class PlRegularFontTextView extends AppCompatTextView {
     }
 
     public PlRegularFontTextView(Context context, AttributeSet attrs) {
-        this(context, attrs,0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public PlRegularFontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
