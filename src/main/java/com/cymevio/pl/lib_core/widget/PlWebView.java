@@ -179,11 +179,11 @@ public class PlWebView extends WebView {
             + "     var video = videos[i]; "
             + "     video.setAttribute('controlsList', 'nodownload'); "
             + "    video.addEventListener('play', function handler() { "
-            + "         video.pause(); "
+            + "         this.pause(); "
             + "         var play = prompt('playVideo', ''); "
             + "         if (play != null && play != 'null') { "
-            + "             video.play(); "
-            + "             video.removeEventListener('play', handler, false); "
+            + "             this.play(); "
+            + "             this.removeEventListener('play', handler, false); "
             + "         } "
             + "     }, false); "
             + " } "
@@ -243,6 +243,8 @@ public class PlWebView extends WebView {
             if (sonicSession != null) {
                 sonicSession.getSessionClient().pageFinish(url);
             }
+            view.loadUrl(JS_IMAGE);
+            view.loadUrl(JS_VIDEO);
             if (webViewListener != null) {
                 webViewListener.onPageFinished();
             }
@@ -392,10 +394,11 @@ public class PlWebView extends WebView {
                         .setNegativeButton("取消", ((dialog, which) -> {
                             dialog.dismiss();
                             result.cancel();
-                        })).show();
+                        }))
+                        .setOnCancelListener(dialog -> result.cancel()).show();
                 }
                 // Returning true claims the prompt, so the result must later be confirmed or
-                // cancelled, which the dialog buttons do.
+                // cancelled, which the dialog buttons and its cancel listener do.
                 return true;
             }
 
