@@ -189,7 +189,9 @@ public class PostInputLayout extends RelativeLayout {
             for (UserWrapper user : mAtUserList) {
                 if (null != user) {
                     String s = "@" + user.nickName + " ";
-                    mAtUserIDList.add(user.userId);
+                    if (!mAtUserIDList.contains(user.userId)) {
+                        mAtUserIDList.add(user.userId);
+                    }
                     contentToShow = contentToShow.concat(s);
                 }
             }
