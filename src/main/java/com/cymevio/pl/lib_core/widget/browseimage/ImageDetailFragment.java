@@ -1,6 +1,7 @@
 package com.cymevio.pl.lib_core.widget.browseimage;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -199,8 +200,9 @@ public class ImageDetailFragment extends Fragment {
             new Thread(() -> {
                 //从网络中读取图片的字节大小
                 byte[] bytesByUrl = Tools.getImageFromNetByUrl(url);
-                if (bytesByUrl != null && bytesByUrl.length > 0 && getActivity() != null) {
-                    getActivity().runOnUiThread(() -> imageByte.setText(String.valueOf("查看原图(" + Tools.getDataSize(bytesByUrl.length)+")")));
+                final Activity activity = getActivity();
+                if (bytesByUrl != null && bytesByUrl.length > 0 && activity != null) {
+                    activity.runOnUiThread(() -> imageByte.setText(String.valueOf("查看原图(" + Tools.getDataSize(bytesByUrl.length)+")")));
                     Log.e("imageByte","读取到："+Tools.getDataSize(bytesByUrl.length));
                 } else {
                     Log.e("imageByte", "没有从该连接获得内容: ");
