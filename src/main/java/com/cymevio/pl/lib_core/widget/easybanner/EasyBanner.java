@@ -93,6 +93,7 @@ public class EasyBanner extends FrameLayout {
         viewPager.setAdapter(new BannerAdapter());
         viewPager.setCurrentItem(this.datas.size() > 1 ? LOOPS * this.datas.size() : 0, false);
         buildIndicator();
+        startTurning();
         return this;
     }
 
