@@ -23,13 +23,11 @@ import com.cymevio.pl.lib_core.net.CircleService;
 import com.cymevio.pl.lib_core.utils.DensityUtil;
 import com.cymevio.pl.module_circle.R;
 import com.cymevio.pl.module_circle.R2;
-import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
@@ -73,7 +71,7 @@ public class CircleFocusActivity extends BaseActivity {
                 .getCommonRetrofit()
                 .create(CircleService.class)
                 .getAllSection()
-                .compose(RxLifecycle.bindUntilEvent(BehaviorSubject.create(), ActivityEvent.DESTROY))
+                .compose(this.<ResponseTag<List<Section>>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseTag<List<Section>>>() {
