@@ -1,7 +1,11 @@
 package com.cymevio.pl.module_circle;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.cymevio.pl.lib_core.base.BaseRestClient;
+import com.cymevio.pl.lib_core.entity.circle.Comment;
+import com.cymevio.pl.lib_core.net.CircleService;
 import com.cymevio.pl.module_circle.feather.floor.FloorActivity;
 import com.cymevio.pl.module_circle.feather.topic.TopicActivity;
 
@@ -30,5 +34,25 @@ public class FloorTest extends CircleTestCase {
         field.setText("确实很稳");
         click(floor, R.id.tv_done);
         waitForRow(floor.findViewById(R.id.rlMain), R.id.recyclerView, "北桥老球迷 回复 河畔小将 : 确实很稳");
+    }
+
+    @Test
+    public void scrollingAFloorLoadsTheCommentsAfterItsFirstPage() {
+        loginSeedUser();
+        for (int i = 1; i <= 10; i++) {
+            Comment comment = new Comment();
+            comment.comment = "第" + i + "条";
+            comment.userAnswerTag = new Comment.UserAnswerTag();
+            comment.userAnswerTag.authorNick = "北桥老球迷";
+            fetch(BaseRestClient.getInstance().getCommonRetrofit().create(CircleService.class).sendComment("token-1001", "2", "1", comment));
+        }
+        TopicActivity topic = openTopic("2");
+        clickRow(topic.findViewById(R.id.rlMain), R.id.recyclerView, "状态好的话完全有可能！");
+        FloorActivity floor = startNext(FloorActivity.class);
+        RecyclerView list = floor.findViewById(R.id.recyclerView);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() >= 20);
+        idle(500);
+        list.scrollBy(0, 100_000);
+        waitForRow(floor.findViewById(R.id.rlMain), R.id.recyclerView, "第10条");
     }
 }

@@ -262,6 +262,8 @@ public class FloorActivity extends BaseActivity implements FloorView, EpoxyModel
                 }
                 // The progress bar is shown before the request. Only one of the two calls below
                 // can match, since sendType holds a single value.
+                if (!(sendType == SEND_TO_COMMENT && comment != null) && !(sendType == SEND_TO_FLOOR && reply != null))
+                    return;
                 showProgressBar("", true);
                 if (sendType == SEND_TO_COMMENT && comment != null) {
                     presenter.sendCommentThree(comment, s, extra);
@@ -372,6 +374,7 @@ public class FloorActivity extends BaseActivity implements FloorView, EpoxyModel
         // Every full render builds a new controller and adapter, so comments appended by earlier
         // pages are discarded.
         controller = new FloorController();
+        timeStamp = reply.comments == null || reply.comments.size() == 0 ? 0L : reply.comments.get(reply.comments.size() - 1).timestamp;
         controller.setListener(this);
         recyclerView.setAdapter(controller.getAdapter());
         controller.setState(EpoxyViewState.CONTENT);
