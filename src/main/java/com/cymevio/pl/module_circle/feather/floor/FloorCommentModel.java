@@ -77,6 +77,7 @@ public class FloorCommentModel extends EpoxyModelWithHolder<FloorCommentModel.Vi
       holder.tvMore.setVisibility(View.VISIBLE);
     } else {
       holder.rlContent.setVisibility(View.VISIBLE);
+      holder.tvMore.setVisibility(View.GONE);
       // The lambdas read the model's fields at click time, not at bind time.
       FloorCommentModel model = this;
       holder.rlContent.setOnClickListener((view) -> {
