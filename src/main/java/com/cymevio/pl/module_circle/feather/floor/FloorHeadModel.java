@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -87,11 +88,18 @@ public class FloorHeadModel extends EpoxyModelWithHolder<FloorHeadModel.ViewHold
     holder.tvTopicFloor.setVisibility(View.GONE);
 
     // Runs after every layout pass and sizes the background to the content's current height, so it
-    // covers text of any length.
-    holder.rlContent.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, holder.rlContent.getHeight());
-      holder.ivTopicBg.setLayoutParams(params);
-    });
+    // covers text of any length. It is registered once per holder.
+    if (holder.layoutListener == null) {
+      holder.layoutListener = () -> {
+        int height = holder.rlContent.getHeight();
+        ViewGroup.LayoutParams current = holder.ivTopicBg.getLayoutParams();
+        if (current == null || current.height != height) {
+          FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+          holder.ivTopicBg.setLayoutParams(params);
+        }
+      };
+      holder.rlContent.getViewTreeObserver().addOnGlobalLayoutListener(holder.layoutListener);
+    }
 
     FloorHeadModel model = this;
     // The avatar and the name both open the author's page. Nothing happens when user is null.
@@ -129,5 +137,6 @@ public class FloorHeadModel extends EpoxyModelWithHolder<FloorHeadModel.ViewHold
     EmojiTextView tvTopic;
     @BindView(R2.id.rlContent)
     RelativeLayout rlContent;
+    ViewTreeObserver.OnGlobalLayoutListener layoutListener;
   }
 }
