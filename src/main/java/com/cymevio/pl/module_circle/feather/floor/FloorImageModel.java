@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -61,16 +62,21 @@ public class FloorImageModel extends EpoxyModelWithHolder<FloorImageModel.ViewHo
                 imageOnItemClickListener.onItemClick(data, view, 0);
             }
         });
+        if (holder.layoutListener != null) {
+            holder.rlContent.getViewTreeObserver().removeOnGlobalLayoutListener(holder.layoutListener);
+            holder.layoutListener = null;
+        }
         // Both branches set the visibility because a holder may be reused from an item with the
         // other isHost value.
         if (isHost) {
             holder.ivTopicBg.setVisibility(View.VISIBLE);
             // rlContent's height is known only after layout, so the background's height is set
             // from a global layout callback instead of here.
-            holder.rlContent.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            holder.layoutListener = () -> {
                 holder.ivTopicBg.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         holder.rlContent.getHeight()));
-            });
+            };
+            holder.rlContent.getViewTreeObserver().addOnGlobalLayoutListener(holder.layoutListener);
         } else {
             holder.ivTopicBg.setVisibility(View.GONE);
         }
@@ -86,5 +92,6 @@ public class FloorImageModel extends EpoxyModelWithHolder<FloorImageModel.ViewHo
         ResizableImageView ivTopicImg;
         @BindView(R.id.rlContent)
         RelativeLayout rlContent;
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     }
 }
