@@ -92,6 +92,7 @@ public class AtMessageFragment extends BaseFragment implements MessageView, Epox
         // This first controller only fills the list until the first response arrives.
         // renderViewWithData then replaces it and its adapter.
         controller = new AtMessageController();
+        controller.setListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         presenter.getAllReply();
         // Scrolling near the end asks for page `next`. The value is read when the callback runs,
@@ -284,6 +285,8 @@ public class AtMessageFragment extends BaseFragment implements MessageView, Epox
         } else {
             // With no further pages, the controller shows the end state and the loading indicator
             // is cleared.
+            if (result.body() != null && ((List<ReplyMsg>) ((ResponseTag) result.body()).data).size() > 0)
+                controller.addTopics((List<ReplyMsg>) ((ResponseTag) result.body()).data);
             controller.setNoMoreData(true).setLoadingMore(false).requestModelBuild();
         }
 
