@@ -110,7 +110,7 @@ public class AtMessageModel extends EpoxyModelWithHolder<AtMessageModel.ViewHold
                         return;
                     }
                 }
-            }else {
+            }else if(data.target !=null) {
                 ARouter.getInstance().build("/circle/topic")
                         .withSerializable("id",data.target.topicId)
                         .navigation();
