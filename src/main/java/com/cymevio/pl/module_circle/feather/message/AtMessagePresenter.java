@@ -97,6 +97,7 @@ public class AtMessagePresenter extends MvpPresenter<MessageView> {
                     throwable.printStackTrace();
                     getView().dismissProgressbar();
                     getView().onLoadError();
+                    getView().failedLoadMoreData();
                 });
     }
 }

@@ -83,7 +83,7 @@ public class ReplyMessagePresenter extends MvpPresenter<MessageView> {
                             getView().renderLoadMoreData(response);
                         } else {
                             // Bad responses report failedLoadMoreData. Thrown errors below report
-                            // onLoadError instead.
+                            // onLoadError as well.
                             getView().toastInfo(result.message);
                             getView().failedLoadMoreData();
                         }
@@ -94,6 +94,7 @@ public class ReplyMessagePresenter extends MvpPresenter<MessageView> {
                     e.printStackTrace();
                     getView().dismissProgressbar();
                     getView().onLoadError();
+                    getView().failedLoadMoreData();
                 });
     }
 }
