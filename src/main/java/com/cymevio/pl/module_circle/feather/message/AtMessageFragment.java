@@ -165,8 +165,10 @@ public class AtMessageFragment extends BaseFragment implements MessageView, Epox
                 comment.authorNick = nickName;
                 comment.userAtTag = userLableWrapper;
                 Comment.UserAnswerTag userAnswerTag = new Comment.UserAnswerTag();
-                userAnswerTag.authorId = msgToBeReplied.from.userId;
-                userAnswerTag.authorNick = msgToBeReplied.from.nickName;
+                if (msgToBeReplied.from != null) {
+                    userAnswerTag.authorId = msgToBeReplied.from.userId;
+                    userAnswerTag.authorNick = msgToBeReplied.from.nickName;
+                }
                 comment.userAnswerTag = userAnswerTag;
 
                 showProgressbar();
@@ -337,7 +339,7 @@ public class AtMessageFragment extends BaseFragment implements MessageView, Epox
         // the sender for replies and topics, and the target's author for comments.
         msgToBeReplied = data;
         inputLayout.showKeyboard();
-        if (data.isAtReply()){
+        if (data.isAtReply() && data.from != null){
             inputLayout.setImageVisible(false);
             inputLayout.setEditTextHint("回复:"+ data.from.nickName);
         }
@@ -345,7 +347,7 @@ public class AtMessageFragment extends BaseFragment implements MessageView, Epox
             inputLayout.setImageVisible(false);
             inputLayout.setEditTextHint("回复:"+data.target.authorNick);
         }
-        if(data.isAtTopic()){
+        if(data.isAtTopic() && data.from != null){
             inputLayout.setImageVisible(false);
             inputLayout.setEditTextHint("回复:"+data.from.nickName);
         }

@@ -98,6 +98,7 @@ public class ReplyMessageFragment extends BaseFragment implements MessageView, E
         // replaces the controller.
         presenter = new ReplyMessagePresenter(this);
         controller = new ReplyMessageController();
+        controller.setListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         presenter.getAllReply();
         // Requests whatever page next holds at the moment the callback fires.
@@ -145,9 +146,11 @@ public class ReplyMessageFragment extends BaseFragment implements MessageView, E
                 sendComment.authorNick = authorNick;
                 sendComment.userAtTag = contentTags;
                 Comment.UserAnswerTag answerTag = new Comment.UserAnswerTag();
-                // In this branch the answer tag names the sender of the message.
-                answerTag.authorId = msgToBeReplied.from.userId;
-                answerTag.authorNick = msgToBeReplied.from.nickName;
+                // In this branch the answer tag names the sender of the message, when known.
+                if (msgToBeReplied.from != null) {
+                    answerTag.authorId = msgToBeReplied.from.userId;
+                    answerTag.authorNick = msgToBeReplied.from.nickName;
+                }
                 sendComment.userAnswerTag = answerTag;
                 showProgressbar();
                 BaseRestClient.getInstance().getCommonRetrofit().create(CircleService.class)
@@ -268,6 +271,9 @@ public class ReplyMessageFragment extends BaseFragment implements MessageView, E
             controller.addTopics(((ResponseTag<List<ReplyMsg>>) response.body()).data);
             controller.requestModelBuild();
         } else {
+            if (response.body() != null && ((ResponseTag<List<ReplyMsg>>) response.body()).data.size() > 0) {
+                controller.addTopics(((ResponseTag<List<ReplyMsg>>) response.body()).data);
+            }
             // Without HasNext the footer switches to no-more-data.
             controller.setNoMoreData(true)
                     .setLoadingMore(false)
