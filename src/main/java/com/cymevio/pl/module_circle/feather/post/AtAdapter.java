@@ -79,7 +79,7 @@ public class AtAdapter extends RecyclerView.Adapter<AtAdapter.ViewHolder> {
 
     List<UserWrapper> provideSelectedUser() {
         List<UserWrapper> list = new ArrayList<>();
-        for (Follow follow : dataSet) {
+        for (Follow follow : initSet) {
             if (follow.selected) {
                 list.add(follow.user);
             }
@@ -97,7 +97,7 @@ public class AtAdapter extends RecyclerView.Adapter<AtAdapter.ViewHolder> {
         dataSet.get(position).selected = !dataSet.get(position).selected;
         notifyItemChanged(position);
         if (listener != null) {
-            // Reports the number of selected rows in dataSet, together with the size of that list.
+            // Reports the number of selected rows in the full list, together with the size of dataSet.
             listener.onCountChanged(provideSelectedUser().size(), getItemCount());
         }
     }
@@ -150,6 +150,8 @@ public class AtAdapter extends RecyclerView.Adapter<AtAdapter.ViewHolder> {
                         .transform(new CircleTransformation())
                         .into(ivAvatar);
                 tvName.setText("");
+                tvName.setTextColor(0xFF000000);
+                tvSelector.setChecked(false);
             }
         }
     }
