@@ -5,12 +5,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.cymevio.emoji.EmojiEditText;
+import com.cymevio.pl.lib_core.base.BaseRestClient;
+import com.cymevio.pl.lib_core.entity.circle.Topic;
+import com.cymevio.pl.lib_core.net.CircleService;
 import com.cymevio.pl.module_circle.feather.post.PostActivity;
 import com.cymevio.pl.module_circle.feather.section.SectionActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,5 +48,27 @@ public class PostTest extends CircleTestCase {
         waitForToast("帖子发布成功");
         waitForRow(section.findViewById(R.id.appBarLayout).getRootView(), R.id.recyclerView, "周末一起看球[goal]");
         assertTrue(text(((RecyclerView) section.findViewById(R.id.recyclerView)).getChildAt(0)).contains("周末一起看球[goal]"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anImageThatCannotBeReadIsLeftOutOfThePostedTopic() throws Exception {
+        loginSeedUser();
+        openSections().getChildAt(2).performClick();
+        click(startNext(SectionActivity.class), R.id.ivPost);
+        PostActivity post = startNext(PostActivity.class);
+        ((EmojiEditText) post.findViewById(R.id.et_content)).setText("看台一角");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(post, R.id.input_image);
+        ReplyTest.pickImage(post, "broken.png");
+        try (FileOutputStream out = new FileOutputStream(new File(post.getCacheDir(), "broken.png"))) {
+            out.write("not an image".getBytes());
+        }
+        click(post, R.id.ivPost);
+        waitForToast("帖子发布成功");
+        Topic topic = fetch(BaseRestClient.getInstance().getCommonRetrofit().create(CircleService.class)
+                .getTopicList("1001", "3", "0", "init", 0)).data.topics.get(0);
+        assertEquals("看台一角", topic.content);
+        assertEquals(0, topic.imageList.size());
     }
 }

@@ -414,6 +414,7 @@ public class PostActivity extends BaseActivity implements PostAdapter.Attachment
                         return item;
                     }
                 })
+                .filter(item -> !TextUtils.isEmpty(item.remoteImgUrl))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(item -> that.shouldUploadAttachment.add(item), throwable -> {
                     throwable.printStackTrace();
