@@ -49,6 +49,7 @@ public class ReportPresenter extends MvpPresenter<ReportView> {
     }
 
     void reportFloor(String msg){
+        getView().showProgress();
         JsonObject jsonObject=new JsonObject();
         jsonObject.addProperty("reason",msg);
         jsonObject.addProperty("reportUserId", UserManager.getInstance().getId());
