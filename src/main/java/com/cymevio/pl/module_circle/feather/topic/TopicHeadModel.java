@@ -3,6 +3,7 @@ package com.cymevio.pl.module_circle.feather.topic;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -85,7 +86,11 @@ public class TopicHeadModel extends EpoxyModelWithHolder<TopicHeadModel.ViewHold
 
         // The height of rlContent is known only after layout, so the background gets full width
         // and that height in the layout callback.
-        holder.rlContent.getViewTreeObserver().addOnGlobalLayoutListener(() -> holder.ivTopicBg.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, holder.rlContent.getHeight())));
+        if (holder.bgLayoutListener != null) {
+            holder.rlContent.getViewTreeObserver().removeOnGlobalLayoutListener(holder.bgLayoutListener);
+        }
+        holder.bgLayoutListener = () -> holder.ivTopicBg.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, holder.rlContent.getHeight()));
+        holder.rlContent.getViewTreeObserver().addOnGlobalLayoutListener(holder.bgLayoutListener);
 
         holder.ivAvatar.setOnClickListener(v -> gotoOther());
         holder.tvUserName.setOnClickListener(v -> gotoOther());
@@ -113,5 +118,6 @@ public class TopicHeadModel extends EpoxyModelWithHolder<TopicHeadModel.ViewHold
         @BindView(R.id.tvTopicFloor) TextView tvTopicFloor;
         @BindView(R.id.tvTopic) EmojiTextView tvTopic;
         @BindView(R.id.rlContent) RelativeLayout rlContent;
+        ViewTreeObserver.OnGlobalLayoutListener bgLayoutListener;
     }
 }
