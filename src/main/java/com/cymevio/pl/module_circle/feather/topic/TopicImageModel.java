@@ -3,6 +3,7 @@ package com.cymevio.pl.module_circle.feather.topic;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -65,11 +66,16 @@ public class TopicImageModel extends EpoxyModelWithHolder<TopicImageModel.ViewHo
 
         // Visibility is set in both branches so a holder reused from a host image does not keep
         // its background.
+        if (holder.layoutListener != null) {
+            holder.rlContent.getViewTreeObserver().removeOnGlobalLayoutListener(holder.layoutListener);
+            holder.layoutListener = null;
+        }
         if (isHost) {
             holder.ivTopicBg.setVisibility(View.VISIBLE);
             // The height of rlContent is known only after layout, so the background is sized in
             // the layout callback.
-            holder.rlContent.getViewTreeObserver().addOnGlobalLayoutListener(() -> holder.ivTopicBg.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, holder.rlContent.getHeight())));
+            holder.layoutListener = () -> holder.ivTopicBg.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, holder.rlContent.getHeight()));
+            holder.rlContent.getViewTreeObserver().addOnGlobalLayoutListener(holder.layoutListener);
         } else {
             holder.ivTopicBg.setVisibility(View.GONE);
         }
@@ -79,5 +85,6 @@ public class TopicImageModel extends EpoxyModelWithHolder<TopicImageModel.ViewHo
         @BindView(R.id.ivTopicBg) ImageView ivTopicBg;
         @BindView(R.id.ivTopicImg) ResizableImageView ivTopicImg;
         @BindView(R.id.rlContent) RelativeLayout rlContent;
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     }
 }
