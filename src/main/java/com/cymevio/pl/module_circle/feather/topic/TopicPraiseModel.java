@@ -3,6 +3,7 @@ package com.cymevio.pl.module_circle.feather.topic;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -76,12 +77,17 @@ public class TopicPraiseModel extends EpoxyModelWithHolder<TopicPraiseModel.View
         }
         // This runs even when the text is hidden, so the background still follows the height of
         // rlContent.
-        holder.rlContent.getViewTreeObserver().addOnGlobalLayoutListener(() -> holder.ivTopicBg.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, holder.rlContent.getHeight())));
+        if (holder.layoutListener != null) {
+            holder.rlContent.getViewTreeObserver().removeOnGlobalLayoutListener(holder.layoutListener);
+        }
+        holder.layoutListener = () -> holder.ivTopicBg.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, holder.rlContent.getHeight()));
+        holder.rlContent.getViewTreeObserver().addOnGlobalLayoutListener(holder.layoutListener);
     }
 
     static class ViewHolder extends NsgEpoxyHolder {
         @BindView(R.id.ivTopicBg) ImageView ivTopicBg;
         @BindView(R.id.tvPraise) TextView tvPraise;
         @BindView(R.id.rlContent) RelativeLayout rlContent;
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     }
 }
