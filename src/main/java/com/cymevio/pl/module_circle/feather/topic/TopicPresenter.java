@@ -300,8 +300,8 @@ public class TopicPresenter extends MvpPresenter<TopicView> {
                             return attachment;
                         }
                         // When compression returns null, a new empty Attachment takes its place.
-                        // The reply still gets an Image entry for it, carrying whatever
-                        // remoteImgUrl a fresh Attachment holds.
+                        // It carries no remoteImgUrl, so replyTopicWithPics leaves it out of
+                        // the reply.
                         return new Attachment();
                     }
                 })
@@ -341,6 +341,9 @@ public class TopicPresenter extends MvpPresenter<TopicView> {
     private void replyTopicWithPics(String content, String userAtTag, String topicId) {
         List<Image> list = new ArrayList<>();
         for (Attachment extra : shouldUploadAttachment) {
+            if (TextUtils.isEmpty(extra.remoteImgUrl)) {
+                continue;
+            }
             Image img = new Image();
             // The same remote URL serves as both the full image and the thumbnail, since no
             // separate thumbnail is uploaded.
@@ -490,6 +493,7 @@ public class TopicPresenter extends MvpPresenter<TopicView> {
                 .getCommonRetrofit()
                 .create(CircleService.class)
                 .getShare(topicId, jsonObject)
+                .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<ResponseTag<String>>() {
                     @Override
