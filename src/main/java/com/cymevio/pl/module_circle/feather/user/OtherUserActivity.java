@@ -343,7 +343,9 @@ public class OtherUserActivity extends BaseActivity implements OtherUserView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRelationChangeEvent(RelationChangeEvent event){
         //刷新个人信息
-        presenter.getUserInfoById(user.userId);
+        if (user != null) {
+            presenter.getUserInfoById(user.userId);
+        }
     }
 
     @Override
