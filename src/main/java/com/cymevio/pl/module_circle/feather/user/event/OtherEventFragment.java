@@ -92,6 +92,7 @@ public class OtherEventFragment extends BaseFragment implements OtherEventView, 
         user = (UserWrapper) getArguments().getSerializable("user");
         presenter = new OtherEventPresenter(this);
         controller = new OtherEventController();
+        controller.setListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         presenter.getTopicsByUserId(user.userId);
         // The lambda reads timeStamp each time it fires, so every page request uses the latest
@@ -135,7 +136,7 @@ public class OtherEventFragment extends BaseFragment implements OtherEventView, 
     public void renderViewWithData(List<Topic> topicList) {
         ptrLayout.refreshComplete();
         // Every first page gets a fresh controller and adapter, so a refresh replaces the list
-        // instead of appending to it. Only controllers created here get the retry listener.
+        // instead of appending to it. Each new controller gets the retry listener.
         controller = new OtherEventController();
         controller.setListener(this);
         recyclerView.setAdapter(controller.getAdapter());
