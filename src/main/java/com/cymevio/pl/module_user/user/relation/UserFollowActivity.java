@@ -64,10 +64,11 @@ public class UserFollowActivity extends BaseActivity implements UserRelationView
         enableTranslucentStatusBar(tool);
         title.setText("我的关注");
 
-        // This first controller has no data or listener. It only gives the empty and error states
-        // an adapter to draw into before any list arrives.
+        // This first controller has no data. It only gives the empty and error states an adapter
+        // to draw into before any list arrives.
         presenter = new UserRelationPresenter(this);
         controller = new UserRelationController();
+        controller.setListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

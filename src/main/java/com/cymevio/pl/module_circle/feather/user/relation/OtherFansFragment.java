@@ -84,6 +84,7 @@ public class OtherFansFragment extends BaseFragment implements OtherRelationView
         user = (UserWrapper) getArguments().getSerializable("user");
         presenter = new OtherRelationPresenter(this);
         controller = new OtherRelationController();
+        controller.setListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         presenter.getFansByUserId(user.userId);
         recyclerView.setAdapter(controller.getAdapter());
@@ -155,8 +156,8 @@ public class OtherFansFragment extends BaseFragment implements OtherRelationView
     public void onNetWorkError() {
         ((BaseActivity) getActivity()).toast(getString(R.string.error_network_broke), R.layout.toast);
         ptrLayout.refreshComplete();
-        // If no data has loaded yet, this is still the controller from onViewCreated, which has no
-        // listener set.
+        // If no data has loaded yet, this is still the controller from onViewCreated, which also
+        // has the listener set.
         controller.setState(EpoxyViewState.NET_ERROR);
         controller.requestModelBuild();
     }
