@@ -61,6 +61,9 @@ public class InputRulesTest extends CircleTestCase {
         click(topic, R.id.tv_done);
         assertEquals("你@东港看台 们好", sent[0]);
         assertEquals("1003", sent[1]);
+        field.setText("再见");
+        click(topic, R.id.tv_done);
+        assertEquals(null, sent[1]);
 
     }
 

@@ -255,15 +255,17 @@ public class InputLayout extends RelativeLayout {
 
     @Subscribe
     public void onEvent(AtUsersEvent list) {
-        // mAtUserList is replaced by the new selection, but ids are added to mAtUserIDList. Ids
-        // from earlier selections stay there until getUserAtTag, clearAt or clear removes them.
+        // The new selection is added to mAtUserList, and ids not yet present are added to
+        // mAtUserIDList. Ids stay there until getUserAtTag, clearAt or clear removes them.
         if (list != null && list.atUserList != null) {
-            mAtUserList = list.atUserList;
+            mAtUserList.addAll(list.atUserList);
             contentToShow = "";
-            for (UserWrapper userInfo : mAtUserList) {
+            for (UserWrapper userInfo : list.atUserList) {
                 if (userInfo != null) {
                     String userName = "@" + userInfo.nickName + " ";
-                    mAtUserIDList.add(userInfo.userId);
+                    if (!mAtUserIDList.contains(userInfo.userId)) {
+                        mAtUserIDList.add(userInfo.userId);
+                    }
                     contentToShow = contentToShow.concat(userName);
                 }
             }
@@ -308,9 +310,9 @@ public class InputLayout extends RelativeLayout {
 
     //此方法用来返回@的用户列表
     private String getUserAtTag() {
-        // Drops the ids of users from the latest selection whose "@nick " text is no longer in the
+        // Drops the ids of users from the selections whose "@nick " text is no longer in the
         // field. The rest are joined with commas, e.g. ["a","b"] gives "a,b". With no ids left,
-        // the previously built tag is returned, which is null before any tag was built.
+        // null is returned.
         String content = etContent.getText().toString();
         if (mAtUserList != null) {
             for (UserWrapper user : mAtUserList) {
@@ -324,6 +326,7 @@ public class InputLayout extends RelativeLayout {
 
         StringBuilder userBuilder = new StringBuilder();
 
+        mUserAtTag = null;
         if (mAtUserIDList.size() > 0) {
             for (String userName : mAtUserIDList) {
                 userBuilder.append(userName);
