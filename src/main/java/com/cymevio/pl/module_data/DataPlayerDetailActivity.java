@@ -420,8 +420,12 @@ public class DataPlayerDetailActivity extends BaseActivity implements DataPlayer
     @Override
     public void onLoadError() {
         dismissProgressBar();
-        // The empty state is shown even when a load-more fails. The scroll counter is not reset
-        // here, so another load-more needs a scroll to the top first.
+        // When rows are already shown, a failed load-more keeps them and resets the scroll
+        // counter, so the next bottom callback asks for the same page again.
+        if (firstLayout.getChildCount() > 0) {
+            isScrolledToBottom = 0;
+            return;
+        }
         multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
     }
 

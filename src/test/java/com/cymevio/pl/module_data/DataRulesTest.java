@@ -1,15 +1,22 @@
 package com.cymevio.pl.module_data;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.pl.module_data.data_contrast.SelectPlayerActivity;
+import com.kennyc.view.MultiStateView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the lists rest on: ranking order and ties, paging at the bottom, the picker's filters. */
 public class DataRulesTest extends DataTestCase {
@@ -24,6 +31,16 @@ public class DataRulesTest extends DataTestCase {
         // Equal values share a rank: 6 goals for two players, then the next value ranks 14th.
         assertEquals("12\n迭戈·鲁伊斯\n东港城\n6\n12\n凯·布伦南\n南沼镇\n6\n14\n汤姆·阿彻\n北桥\n5\n", text(rows.getChildAt(10)) + text(rows.getChildAt(11)) + text(rows.getChildAt(12)));
         assertEquals(View.VISIBLE, list.findViewById(R.id.progressBarLay).getVisibility());
+        // A next page that fails offline keeps the rows, and the next time at the bottom asks again.
+        ConnectivityManager manager = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager net = shadowOf(manager);
+        net.setActiveNetworkInfo(null);
+        scrollToBottom(list);
+        waitFor("the failed page", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(MultiStateView.VIEW_STATE_CONTENT, ((MultiStateView) list.findViewById(R.id.multiStateView)).getViewState());
+        net.setActiveNetworkInfo(online);
+        ((ScrollView) list.findViewById(R.id.scrollView)).scrollBy(0, -10);
         scrollToBottom(list);
         waitFor("the second page", () -> rows.getChildCount() == 20);
         assertEquals("17\n泰奥·洛朗\n南沼镇\n1\n", text(rows.getChildAt(19)));
