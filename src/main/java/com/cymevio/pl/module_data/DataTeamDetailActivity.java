@@ -265,13 +265,13 @@ public class DataTeamDetailActivity extends BaseActivity implements DataTeamDeta
                         }
                     });
 
-                    // Unlike the other rows, the first row reads owner without a null check. rank
-                    // and value must also be non-null.
+                    // Like the other rows, a null owner leaves the name blank. rank and value must
+                    // be non-null.
                     rankPlayerDefaultText.setText(content.get(i).rank.toString());
-                    namePlayerDefaultText.setText(content.get(i).owner.name_cn);
+                    namePlayerDefaultText.setText(content.get(i).owner != null ? content.get(i).owner.name_cn : "");
                     numPlayerDefaultText.setText(content.get(i).value.toString());
 
-                    if (!TextUtils.isEmpty(content.get(i).owner.team_logo)) {
+                    if (content.get(i).owner != null && !TextUtils.isEmpty(content.get(i).owner.team_logo)) {
                         firstCityItemPlayer.setVisibility(View.VISIBLE);
                         ImageLoader.getInstance().load(content.get(i).owner.team_logo).config(Bitmap.Config.RGB_565).into(firstCityItemPlayer);
                     } else {
@@ -315,7 +315,7 @@ public class DataTeamDetailActivity extends BaseActivity implements DataTeamDeta
                         teamItemPlayer.setText(content.get(i).owner.name_cn);
                     }
                     rankItemPlayer.setText(content.get(i).rank.toString());
-                    nameItemPlayer.setText(content.get(i).owner.name_cn);
+                    nameItemPlayer.setText(content.get(i).owner != null ? content.get(i).owner.name_cn : "");
                     numItemPlayerText.setText(content.get(i).value.toString());
                     detailLayout.addView(detailView);
                 }
@@ -352,7 +352,7 @@ public class DataTeamDetailActivity extends BaseActivity implements DataTeamDeta
                     teamItemPlayer.setVisibility(View.GONE);
                 }
                 rankItemPlayer.setText(content.get(i).rank.toString());
-                nameItemPlayer.setText(content.get(i).owner.name_cn);
+                nameItemPlayer.setText(content.get(i).owner != null ? content.get(i).owner.name_cn : "");
                 numItemPlayerText.setText(content.get(i).value.toString());
                 detailLayout.addView(detailView);
             }
