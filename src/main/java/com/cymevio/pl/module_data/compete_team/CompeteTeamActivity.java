@@ -757,7 +757,7 @@ public class CompeteTeamActivity extends BaseActivity implements CompeteTeamView
 
         // White arrows are used only when the text colour is exactly "ffffff", in lowercase, and
         // the id is neither 159 nor 21.
-        if (data.color_text.equals("ffffff")
+        if ("ffffff".equals(data.color_text)
         &&data.id!=159 && data.id!=21) {
             webNext.setImageResource(R.drawable.team_next_white);
             appNext.setImageResource(R.drawable.team_next_white);
@@ -775,10 +775,12 @@ public class CompeteTeamActivity extends BaseActivity implements CompeteTeamView
         if (teamId == 159 || data.id ==21) {
             data.color_text = "000000";
         }
-        homeWeb.setTextColor(Color.parseColor("#" + data.color_text));
-        homeAPP.setTextColor(Color.parseColor("#" + data.color_text));
-        ticketInFo.setTextColor(Color.parseColor("#" + data.color_text));
-        ticketInClub.setTextColor(Color.parseColor("#" + data.color_text));
+        if (!TextUtils.isEmpty(data.color_text)) {
+            homeWeb.setTextColor(Color.parseColor("#" + data.color_text));
+            homeAPP.setTextColor(Color.parseColor("#" + data.color_text));
+            ticketInFo.setTextColor(Color.parseColor("#" + data.color_text));
+            ticketInClub.setTextColor(Color.parseColor("#" + data.color_text));
+        }
 
 
         // These blocks only ever hide views and never make them visible again. The web tile is
@@ -970,7 +972,7 @@ public class CompeteTeamActivity extends BaseActivity implements CompeteTeamView
         }
 
         // White arrows are used only for the exact lowercase "ffffff".
-        if (team.color_text.equals("ffffff")) {
+        if ("ffffff".equals(team.color_text)) {
 
             nextImg.setImageResource(R.drawable.team_next_white);
         } else {
@@ -978,7 +980,9 @@ public class CompeteTeamActivity extends BaseActivity implements CompeteTeamView
             nextImg.setImageResource(R.drawable.team_next_black);
         }
 
-        textView.setTextColor(Color.parseColor("#" + team.color_text));
+        if (!TextUtils.isEmpty(team.color_text)) {
+            textView.setTextColor(Color.parseColor("#" + team.color_text));
+        }
 
         if (!TextUtils.isEmpty(imgStr)) {
             ImageLoader.getInstance().load(imgStr).config(Bitmap.Config.RGB_565).into(playerImg);
@@ -1162,13 +1166,16 @@ public class CompeteTeamActivity extends BaseActivity implements CompeteTeamView
 
                 // For a match that has not started, the kickoff time in "HH:mm" replaces the
                 // score.
-                scoreTv.setText(getDateToString(competes.get(j).kickoff.millis.longValue(), "HH:mm"));
+                if (competes.get(j).kickoff != null) {
+                    scoreTv.setText(getDateToString(competes.get(j).kickoff.millis.longValue(), "HH:mm"));
+                }
                 scoreTv.setBackgroundResource(R.drawable.item_schedule_score_start_bg);
                 competeStateTv.setTextColor(Color.parseColor("#060505"));
             }
             timeTxt.setTag(j);
             if (j > 0) {
-                if (competes.get(j).kickoff.millis.equals(competes.get(j - 1).kickoff.millis)) {
+                if (competes.get(j).kickoff != null && competes.get(j - 1).kickoff != null
+                        && competes.get(j).kickoff.millis.equals(competes.get(j - 1).kickoff.millis)) {
                     if (j % 2 == 0) {
                         timeTxt.setVisibility(View.INVISIBLE);
                     } else {
@@ -1183,7 +1190,9 @@ public class CompeteTeamActivity extends BaseActivity implements CompeteTeamView
             }
             view1.setVisibility(View.VISIBLE);
             view2.setVisibility(View.GONE);
-            timeTxt.setText(getDateToString(competes.get(j).kickoff.millis.longValue(), "yyyy年MM月dd日 EEEE"));
+            if (competes.get(j).kickoff != null) {
+                timeTxt.setText(getDateToString(competes.get(j).kickoff.millis.longValue(), "yyyy年MM月dd日 EEEE"));
+            }
 
             // A kickoff of 0 is shown as "待定" with the date hidden. Any other kickoff makes the
             // date header visible.
@@ -1597,7 +1606,7 @@ public class CompeteTeamActivity extends BaseActivity implements CompeteTeamView
      */
     private void setGoals(PlayerDetail.Data data, LinearLayout playerCompeteLay, String entity) {
         // An empty category adds nothing at all, not even its heading.
-        if (data == null || data.content.size() <= 0) {
+        if (data == null || data.content == null || data.content.size() <= 0) {
             return;
         }
 
@@ -1738,10 +1747,11 @@ public class CompeteTeamActivity extends BaseActivity implements CompeteTeamView
 
 
     private void addTeamData(Map<String, Number> stats) {
-        // The player list is hidden every time; addPlayerData shows it again only when the player
-        // option is checked. Which list stays visible depends on which of the two responses
-        // arrives last.
-        slPlayerCompete.setVisibility(View.GONE);
+        // The player list is hidden unless the player option is checked; addPlayerData shows it
+        // again when the player option is checked.
+        if (dataPlayerId != R.id.rbPlayer) {
+            slPlayerCompete.setVisibility(View.GONE);
+        }
         teamCompeteLay.removeAllViews();
 
         setGoalView(stats);
@@ -1768,13 +1778,16 @@ public class CompeteTeamActivity extends BaseActivity implements CompeteTeamView
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.bindToLifecycle())
                     .subscribe(result -> {
-                        if (result.data.stats != null || result.data.stats.size() != 0) {
+                        if (result.data.stats != null) {
                             // stats is cleared before refilling, so switching seasons replaces the
                             // previous numbers. If a name repeats, its last value wins.
                             stats.clear();
                             for (int i = 0; i < result.data.stats.size(); i++) {
                                 stats.put(result.data.stats.get(i).name, result.data.stats.get(i).value);
                             }
+                            addTeamData(stats);
+                        } else {
+                            stats.clear();
                             addTeamData(stats);
                         }
                     }, e -> Log.i("getTeamDetailData", "getTeamDetailData: " + e.getMessage() + e.getLocalizedMessage()));
@@ -1784,11 +1797,14 @@ public class CompeteTeamActivity extends BaseActivity implements CompeteTeamView
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.bindToLifecycle())
                     .subscribe(result -> {
-                        if (result.data.stats != null || result.data.stats.size() != 0) {
+                        if (result.data.stats != null) {
                             stats.clear();
                             for (int i = 0; i < result.data.stats.size(); i++) {
                                 stats.put(result.data.stats.get(i).name, result.data.stats.get(i).value);
                             }
+                            addTeamData(stats);
+                        } else {
+                            stats.clear();
                             addTeamData(stats);
                         }
 
@@ -1830,20 +1846,22 @@ public class CompeteTeamActivity extends BaseActivity implements CompeteTeamView
 
     /**
      * Builds one row per offensive key present in the stats, in PLStats order. The "进攻" heading is
-     * drawn only for index 0, so if the first key is absent the section has no heading.
+     * drawn on the first row added.
      */
     public void setGoalView(Map<String, Number> map) {
         List<String> offensiveKeyList = new ArrayList<>();
         offensiveKeyList = getKeyList(offensiveKeyList, PLStats.offensiveMap);
+        boolean titled = false;
         for (int i = 0; i < offensiveKeyList.size(); i++) {//业务逻辑设置
             if (map.containsKey(offensiveKeyList.get(i))) {
                 View v = View.inflate(this, R.layout.item_team_data_team, null);
                 TextView stateComTeam = (TextView) v.findViewById(R.id.stateComTeam);
                 TextView statsText = (TextView) v.findViewById(R.id.statsText);
                 TextView numText = (TextView) v.findViewById(R.id.numText);
-                if (i != 0) {
+                if (titled) {
                     stateComTeam.setVisibility(View.GONE);
                 } else {
+                    titled = true;
                     stateComTeam.setVisibility(View.VISIBLE);
                     stateComTeam.setText("进攻");
                 }
@@ -1855,21 +1873,23 @@ public class CompeteTeamActivity extends BaseActivity implements CompeteTeamView
     }
 
     /**
-     * Same pattern as setGoalView for the team-play keys. The "团队配合" heading appears only when the
-     * first key is present.
+     * Same pattern as setGoalView for the team-play keys. The "团队配合" heading is drawn on the
+     * first row added.
      */
     public void setTeamView(Map<String, Number> map) {
         List<String> teamKeyList = new ArrayList<>();
         teamKeyList = getKeyList(teamKeyList, PLStats.teamMap);
+        boolean titled = false;
         for (int i = 0; i < teamKeyList.size(); i++) {//业务逻辑设置
             if (map.containsKey(teamKeyList.get(i))) {
                 View v = View.inflate(this, R.layout.item_team_data_team, null);
                 TextView stateComTeam = (TextView) v.findViewById(R.id.stateComTeam);
                 TextView statsText = (TextView) v.findViewById(R.id.statsText);
                 TextView numText = (TextView) v.findViewById(R.id.numText);
-                if (i != 0) {
+                if (titled) {
                     stateComTeam.setVisibility(View.GONE);
                 } else {
+                    titled = true;
                     stateComTeam.setVisibility(View.VISIBLE);
                     stateComTeam.setText("团队配合");
                 }
@@ -1881,21 +1901,23 @@ public class CompeteTeamActivity extends BaseActivity implements CompeteTeamView
     }
 
     /**
-     * Same pattern for the defensive keys. The "防守" heading appears only when the first key is
-     * present.
+     * Same pattern for the defensive keys. The "防守" heading is drawn on the first row
+     * added.
      */
     public void setGuardView(Map<String, Number> map) {
         List<String> guardKeyList = new ArrayList<>();
         guardKeyList = getKeyList(guardKeyList, PLStats.guardMap);
+        boolean titled = false;
         for (int i = 0; i < guardKeyList.size(); i++) {//业务逻辑设置
             if (map.containsKey(guardKeyList.get(i))) {
                 View v = View.inflate(this, R.layout.item_team_data_team, null);
                 TextView stateComTeam = (TextView) v.findViewById(R.id.stateComTeam);
                 TextView statsText = (TextView) v.findViewById(R.id.statsText);
                 TextView numText = (TextView) v.findViewById(R.id.numText);
-                if (i != 0) {
+                if (titled) {
                     stateComTeam.setVisibility(View.GONE);
                 } else {
+                    titled = true;
                     stateComTeam.setVisibility(View.VISIBLE);
                     stateComTeam.setText("防守");
                 }
@@ -1907,21 +1929,23 @@ public class CompeteTeamActivity extends BaseActivity implements CompeteTeamView
     }
 
     /**
-     * Same pattern for the remaining keys. The "其他" heading appears only when the first key is
-     * present.
+     * Same pattern for the remaining keys. The "其他" heading is drawn on the first row
+     * added.
      */
     public void setOtherView(Map<String, Number> map) {
         List<String> otherKeyList = new ArrayList<>();
         otherKeyList = getKeyList(otherKeyList, PLStats.otherMap);
+        boolean titled = false;
         for (int i = 0; i < otherKeyList.size(); i++) {//业务逻辑设置
             if (map.containsKey(otherKeyList.get(i))) {
                 View v = View.inflate(this, R.layout.item_team_data_team, null);
                 TextView stateComTeam = (TextView) v.findViewById(R.id.stateComTeam);
                 TextView statsText = (TextView) v.findViewById(R.id.statsText);
                 TextView numText = (TextView) v.findViewById(R.id.numText);
-                if (i != 0) {
+                if (titled) {
                     stateComTeam.setVisibility(View.GONE);
                 } else {
+                    titled = true;
                     stateComTeam.setVisibility(View.VISIBLE);
                     stateComTeam.setText("其他");
                 }
