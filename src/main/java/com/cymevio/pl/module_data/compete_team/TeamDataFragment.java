@@ -68,11 +68,11 @@ public class TeamDataFragment extends BaseFragment implements TeamDataView {
 
   private PopupWindow plSeasonPopWindow;
   /**
-   * Static, so every instance shares one season and one team. The value -1 means all seasons and
+   * Static, so every instance shares one season. The value -1 means all seasons and
    * selects the request without a season parameter.
    */
   private static int season_id;
-  private static long team_id;
+  private long team_id;
   private Map<String, Number> stats = new HashMap<>();
   private List<PlLeague> plLeagues;
   private PlSeason currentSelectedSeason;
@@ -82,14 +82,14 @@ public class TeamDataFragment extends BaseFragment implements TeamDataView {
   TextView spinTwoTv;
 
   /**
-   * Stores the ids in shared static fields, not in the arguments. Creating another instance
-   * changes the ids this one uses for later requests and for the "more" button.
+   * Stores the team id in the arguments and the season in a shared static field. Creating another
+   * instance changes the season this one uses for later requests and for the "more" button.
    */
   public static TeamDataFragment newInstance(long compete_id) {
     Bundle args = new Bundle();
+    args.putLong("team_id", compete_id);
     TeamDataFragment fragment = new TeamDataFragment();
     fragment.setArguments(args);
-    team_id = compete_id;
     // Each new instance starts from all seasons, whatever an earlier instance had selected.
     season_id = -1;
     return fragment;
@@ -99,8 +99,7 @@ public class TeamDataFragment extends BaseFragment implements TeamDataView {
   public void onSuccess(List<PlayerDetail.Data> data) {
     onDismissProgressBar();
     playerCompeteLay.removeAllViews();
-    // A non-empty list whose entries all lack content shows the placeholder. An empty list shows
-    // nothing at all.
+    // A list whose entries all lack content shows the placeholder. An empty list shows it too.
     if (getNullData(data)) {
       View view3 = View.inflate(getActivity(), R.layout.data_no_data, null);
       playerCompeteLay.addView(view3);
@@ -126,13 +125,16 @@ public class TeamDataFragment extends BaseFragment implements TeamDataView {
   @Override
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
+    team_id = getArguments().getLong("team_id");
     // Order matters here. The cache fills plLeagues for the popup setup below, which needs at
     // least one cached league. setOnClick must create the listener before it is handed to
     // initPlSeasonWindowView, which keeps that reference.
     getCachedLeagueData();
     setOnClick();
     spinTwoTv.setText("全部赛季");
-    initPlSeasonWindowView(spinTwoTv, plLeagues.get(0).PLSeason, 1, 3, OnSeasonPopItemClickListener);
+    if (currentSelectedSeason != null) {
+      initPlSeasonWindowView(spinTwoTv, plLeagues.get(0).PLSeason, 1, 3, OnSeasonPopItemClickListener);
+    }
     playerViewPresenter = new TeamDataPresenter(this);
     onShowProgressBar();
     // The PLStats maps must be filled before the team response arrives, since the section builders
@@ -295,22 +297,24 @@ public class TeamDataFragment extends BaseFragment implements TeamDataView {
   }
 
   /**
-   * Adds one row for each offensive key found in stats3, in map order. Only the row for the map's
-   * first key carries the section title.
+   * Adds one row for each offensive key found in stats3, in map order. Only the first row added
+   * carries the section title.
    */
   public void setGoalView(Map<String, Number> stats3) {
     View view;
     List<String> keyList = new ArrayList<>();
     getKeyList(keyList,PLStats.offensiveMap);
+    boolean titled = false;
     for (int i = 0; i < keyList.size(); i++) {
       if (stats3.containsKey(keyList.get(i))) {
         view = View.inflate(getActivity(), R.layout.item_team_data_team, null);
         TextView stateComTeam = view.findViewById(R.id.stateComTeam);
         TextView statsText = view.findViewById(R.id.statsText);
         TextView numText = view.findViewById(R.id.numText);
-        if (i != 0) {
+        if (titled) {
           stateComTeam.setVisibility(View.GONE);
         } else {
+          titled = true;
           stateComTeam.setVisibility(View.VISIBLE);
           stateComTeam.setText("进攻");
         }
@@ -326,15 +330,17 @@ public class TeamDataFragment extends BaseFragment implements TeamDataView {
   public void setTeamView(Map<String, Number> stats3) {
     List<String> keyList = new ArrayList<>();
     getKeyList(keyList,PLStats.teamMap);
+    boolean titled = false;
     for (int i = 0; i < keyList.size(); i++) {
       if (stats3.containsKey(keyList.get(i))) {
         View view = View.inflate(getActivity(), R.layout.item_team_data_team, null);
         TextView stateComTeam = view.findViewById(R.id.stateComTeam);
         TextView statsText = view.findViewById(R.id.statsText);
         TextView numText = view.findViewById(R.id.numText);
-        if (i != 0) {
+        if (titled) {
           stateComTeam.setVisibility(View.GONE);
         } else {
+          titled = true;
           stateComTeam.setVisibility(View.VISIBLE);
           stateComTeam.setText("团队配合");
         }
@@ -349,15 +355,17 @@ public class TeamDataFragment extends BaseFragment implements TeamDataView {
   public void setGuardView(Map<String, Number> stats3) {
     List<String> keyList = new ArrayList<>();
     getKeyList(keyList,PLStats.guardMap);
+    boolean titled = false;
     for (int i = 0; i < keyList.size(); i++) {
       if (stats3.containsKey(keyList.get(i))) {
         View view = View.inflate(getActivity(), R.layout.item_team_data_team, null);
         TextView stateComTeam = view.findViewById(R.id.stateComTeam);
         TextView statsText = view.findViewById(R.id.statsText);
         TextView numText = view.findViewById(R.id.numText);
-        if (i != 0) {
+        if (titled) {
           stateComTeam.setVisibility(View.GONE);
         } else {
+          titled = true;
           stateComTeam.setVisibility(View.VISIBLE);
           stateComTeam.setText("防守");
         }
@@ -372,15 +380,17 @@ public class TeamDataFragment extends BaseFragment implements TeamDataView {
   public void setOtherView(Map<String, Number> stats3) {
     List<String> keyList = new ArrayList<>();
     getKeyList(keyList,PLStats.otherMap);
+    boolean titled = false;
     for (int i = 0; i < keyList.size(); i++) {
       if (stats3.containsKey(keyList.get(i))) {
         View view = View.inflate(getActivity(), R.layout.item_team_data_team, null);
         TextView stateComTeam = view.findViewById(R.id.stateComTeam);
         TextView statsText = view.findViewById(R.id.statsText);
         TextView numText = view.findViewById(R.id.numText);
-        if (i != 0) {
+        if (titled) {
           stateComTeam.setVisibility(View.GONE);
         } else {
+          titled = true;
           stateComTeam.setVisibility(View.VISIBLE);
           stateComTeam.setText("其他");
         }
@@ -397,7 +407,7 @@ public class TeamDataFragment extends BaseFragment implements TeamDataView {
    * rest, then a "more" button. Null data or empty content adds nothing.
    */
   private void setGoals(final PlayerDetail.Data data, LinearLayout layout, String nameplayer) {
-    if (data != null && data.content.size() > 0) {
+    if (data != null && data.content != null && data.content.size() > 0) {
       View view = View.inflate(getActivity(), R.layout.item_player_detail_stats, null);
       TextView plStatsTextView = view.findViewById(R.id.statsFragmentPlayer);
       plStatsTextView.setText(nameplayer);
@@ -487,7 +497,7 @@ public class TeamDataFragment extends BaseFragment implements TeamDataView {
           layout.addView(view);
         }
       }
-      // The button reads the static ids at click time, so it uses the season chosen last, or -1.
+      // The button reads the ids at click time, so it uses the season chosen last, or -1.
       view = View.inflate(getActivity(), R.layout.fragment_player_more, null);
       Button goalsFullPlayer = view.findViewById(R.id.goalsFullPlayerBt);
       goalsFullPlayer.setText("更多");
@@ -517,7 +527,7 @@ public class TeamDataFragment extends BaseFragment implements TeamDataView {
     try {
       plLeagues = PlCacheManager.getInstance().getCachePlLeague();
       currentSelectedSeason = plLeagues.get(0).PLSeason.get(0);
-    } catch (NullPointerException e) {
+    } catch (NullPointerException | IndexOutOfBoundsException e) {
     }
   }
 
@@ -576,10 +586,10 @@ public class TeamDataFragment extends BaseFragment implements TeamDataView {
 
   /**
    * Returns true only when every entry has null or empty content, and stops at the first entry
-   * with content. For example, [empty, 5 items] gives false, and [] gives false.
+   * with content. For example, [empty, 5 items] gives false, and [] gives true.
    */
   private Boolean getNullData(List<PlayerDetail.Data> data) {
-    Boolean isNull = false;
+    Boolean isNull = true;
     for (int i = 0; i < data.size(); i++) {
       if (data.get(i).content != null && data.get(i).content.size() != 0) {
         isNull = false;
