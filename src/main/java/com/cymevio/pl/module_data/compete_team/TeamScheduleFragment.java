@@ -62,10 +62,9 @@ public class TeamScheduleFragment extends BaseFragment implements TeamScheduleVi
     private int page = 0;
 
     /**
-     * This field is static, so every instance shares it. Only newInstance sets it, and the value
-     * is not stored in the Bundle.
+     * newInstance stores the value in the arguments Bundle, and onActivityCreated reads it back.
      */
-    private static long teamId;
+    private long teamId;
     private PopupWindow plSeasonPopWindow;
 
     private List<PlLeague> plLeagues;
@@ -74,12 +73,13 @@ public class TeamScheduleFragment extends BaseFragment implements TeamScheduleVi
     private PlSeason currentSelectedSeason;
     /**
      * Counts bottom hits. A page is requested only when the count goes from 0 to 1. It resets to 0
-     * after a non-empty page or a scroll to the top, and is held at 1 after an empty page.
+     * after a non-empty page, a scroll to the top or a season change, and is held at 1 after an
+     * empty page.
      */
     private int isScrolledToBottom=0;
     /**
      * Set false only after an empty scrolled page. Once it is false, reaching the bottom requests
-     * nothing more.
+     * nothing more until another season is loaded.
      */
     private boolean isHaveData =true;
     /**
@@ -91,8 +91,8 @@ public class TeamScheduleFragment extends BaseFragment implements TeamScheduleVi
     public static TeamScheduleFragment newInstance(long championID){
         Bundle bundle = new Bundle();
         TeamScheduleFragment f = new TeamScheduleFragment();
+        bundle.putLong("teamId", championID);
         f.setArguments(bundle);
-        teamId = championID;
         return f;
     }
     @Override
@@ -104,14 +104,17 @@ public class TeamScheduleFragment extends BaseFragment implements TeamScheduleVi
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         presenter = new TeamSchedulePresenter(this);
+        teamId = getArguments().getLong("teamId");
         // Must run before the line that reads plLeagues.get(0). setOnClick must run before
         // initPlSeasonWindowView so the listener passed to it is already set.
         getCachedLeagueData();
         setOnClick();
 
-        // Needs a cached league with at least one season, or this line throws.
-        spinnerTwo.setText(plLeagues.get(0).PLSeason.get(0).getDisplayString());
-        initPlSeasonWindowView(spinnerTwo, plLeagues.get(0).PLSeason, 1, 3, OnSeasonPopItemClickListener);
+        // Skipped when no cached season was found.
+        if (currentSelectedSeason != null) {
+            spinnerTwo.setText(plLeagues.get(0).PLSeason.get(0).getDisplayString());
+            initPlSeasonWindowView(spinnerTwo, plLeagues.get(0).PLSeason, 1, 3, OnSeasonPopItemClickListener);
+        }
         onShowProgressBar();
         // The first load asks for page 0 with 20 rows and replaces the list. Season id 79 is used
         // when no season came from the cache.
@@ -165,7 +168,7 @@ public class TeamScheduleFragment extends BaseFragment implements TeamScheduleVi
         try{
             plLeagues = PlCacheManager.getInstance().getCachePlLeague();
             currentSelectedSeason = plLeagues.get(0).PLSeason.get(0);
-        }catch (NullPointerException npe){
+        }catch (NullPointerException | IndexOutOfBoundsException npe){
 
         }
     }
@@ -180,7 +183,7 @@ public class TeamScheduleFragment extends BaseFragment implements TeamScheduleVi
     public void onSuccess(List<Compete> data, int pageNo, boolean isScroll) {
         onDismissProgressBar();
         if(isScroll){
-            // An empty scrolled page stops any further paging.
+            // An empty scrolled page stops any further paging for this season.
             if( data==null||data.isEmpty()){
                 progressBarLay.setVisibility(View.GONE);
                 isHaveData =false;
@@ -386,6 +389,8 @@ public class TeamScheduleFragment extends BaseFragment implements TeamScheduleVi
                     if (plSeasonPopWindow != null && plSeasonPopWindow.isShowing()) {
                         plSeasonPopWindow.dismiss();
                         page =0;
+                        isHaveData =true;
+                        isScrolledToBottom =0;
                         // A blank label is shown as a single space.
                         spinnerTwo.setText(!TextUtils.isEmpty(concreteClass.label)?concreteClass.label:" ");
                         Log.d("Season==", concreteClass.id);
