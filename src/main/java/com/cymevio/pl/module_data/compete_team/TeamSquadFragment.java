@@ -61,10 +61,11 @@ public class TeamSquadFragment extends BaseFragment implements TeamSquadView {
     LinearLayout selectTeamRel;
 
     /**
-     * Static, so every instance shares the last id given to newInstance; it is not read back from
+     * Static, so it holds the last id given to newInstance; each instance reads its own id from
      * the arguments.
      */
     public static long team_id;
+    private long mTeamId;
     private PlSeason currentSelectedSeason;
     private TeamSquadPresenter presenter;
     private CompetePopWindowUtil.OnPopItemClickListener<PlSeason> OnSeasonPopItemClickListener;
@@ -77,10 +78,11 @@ public class TeamSquadFragment extends BaseFragment implements TeamSquadView {
     }
 
     /**
-     * Sets the shared team_id before the fragment is shown; the Bundle stays empty.
+     * Sets the shared team_id before the fragment is shown; the Bundle also carries the id.
      */
     public static TeamSquadFragment newInstance(long team_id) {
         Bundle args = new Bundle();
+        args.putLong("team_id", team_id);
         TeamSquadFragment fragment = new TeamSquadFragment();
         fragment.setArguments(args);
         TeamSquadFragment.team_id = team_id;
@@ -91,22 +93,25 @@ public class TeamSquadFragment extends BaseFragment implements TeamSquadView {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         presenter = new TeamSquadPresenter(this);
+        mTeamId = getArguments() != null ? getArguments().getLong("team_id", team_id) : team_id;
 
         // Must run before the season text and popup setup below, which read plLeagues. setOnClick
         // must also run first so the listener field is set before the popup can be built.
         getCachedLeagueData();
         setOnClick();
 
-        // Shows the first season of the first cached league; this needs at least one league
-        // holding at least one season.
-        spinnerTwo.setText(plLeagues.get(0).PLSeason.get(0).getDisplayString());
-        initPlSeasonWindowView(spinnerTwo, plLeagues.get(0).PLSeason, 1,
-                3, OnSeasonPopItemClickListener);
+        // Shows the first season of the first cached league; skipped when no cached season was
+        // found.
+        if (currentSelectedSeason != null) {
+            spinnerTwo.setText(plLeagues.get(0).PLSeason.get(0).getDisplayString());
+            initPlSeasonWindowView(spinnerTwo, plLeagues.get(0).PLSeason, 1,
+                    3, OnSeasonPopItemClickListener);
+        }
 
         onShowProgressBar();
         // Uses season 79 when no cached season was found; otherwise the season id string must
         // parse as an int.
-        presenter.getStaff(team_id, currentSelectedSeason != null ? Integer.parseInt(currentSelectedSeason.id) : 79);
+        presenter.getStaff(mTeamId, currentSelectedSeason != null ? Integer.parseInt(currentSelectedSeason.id) : 79);
         // The guard stops a repeated onActivityCreated from registering twice, which EventBus
         // rejects with an exception.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -134,12 +139,12 @@ public class TeamSquadFragment extends BaseFragment implements TeamSquadView {
         }
 
         try {
-            // Replaces the list created above. If the cache yields null, the NullPointerException
-            // is swallowed and currentSelectedSeason stays null, so the fallback season is
-            // requested.
+            // Replaces the list created above. If the cache yields null or no season, the
+            // exception is swallowed and currentSelectedSeason stays null, so the fallback season
+            // is requested.
             plLeagues = PlCacheManager.getInstance().getCachePlLeague();
             currentSelectedSeason = plLeagues.get(0).PLSeason.get(0);
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
         }
     }
 
@@ -328,7 +333,7 @@ public class TeamSquadFragment extends BaseFragment implements TeamSquadView {
                         Log.d("Season==", plSeason.id);
 
                         onShowProgressBar();
-                        presenter.getStaff(team_id, Integer.parseInt(plSeason.id));
+                        presenter.getStaff(mTeamId, Integer.parseInt(plSeason.id));
                     }
                     currentSelectedSeason = plSeason;
                 } catch (IndexOutOfBoundsException | NullPointerException e) {
