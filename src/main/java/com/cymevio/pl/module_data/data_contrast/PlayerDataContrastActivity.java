@@ -513,14 +513,14 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
                 } else {
                     // A server value for a derived row's own key overrides the figure
                     // disposeEspeciallyData just wrote. Whole numbers drop the fraction, so 5851.0
-                    // shows "5851". For 12.456 the fraction digits "456" are above 0, so it is
+                    // shows "5851". For 12.456 the fractional part is not zero, so it is
                     // rounded to 12.46.
                     if (key.equals(array[i]) && String.valueOf(value).contains(".")) {
                         //5851.0 如果小数点后为0，显示整数
-                        if (Integer.parseInt(String.valueOf(value).split("\\.")[1]) > 0) {
+                        if (value % 1 != 0) {
                             leftPlayerTv.setText("" + DecimalCalculate.round(value, 2));
                         } else {
-                            leftPlayerTv.setText(String.valueOf(value).split("\\.")[0]);
+                            leftPlayerTv.setText(String.valueOf(value.longValue()));
                         }
 
                     }
@@ -539,10 +539,10 @@ public class PlayerDataContrastActivity extends BaseActivity implements PlayerDa
                     }
                 } else {
                     if (key.equals(array[i]) && String.valueOf(value).contains(".")) {
-                        if (Integer.parseInt(String.valueOf(value).split("\\.")[1]) > 0) {
+                        if (value % 1 != 0) {
                             rightPlayerTv.setText("" + DecimalCalculate.round(value, 2));
                         } else {
-                            rightPlayerTv.setText(String.valueOf(value).split("\\.")[0]);
+                            rightPlayerTv.setText(String.valueOf(value.longValue()));
                         }
                     }
                 }
