@@ -40,6 +40,7 @@ public class DataPlayerDetailPresenter extends MvpPresenter<DataPlayerDetailView
                     getView().onSuccess(playerDetail, isLoadMore, page);
                 }, throwable -> {
                     Log.i("getDataPlayerDetail", "getDataPlayerDetail: " + throwable.getMessage() + throwable.getLocalizedMessage());
+                    getView().onLoadError();
                 });
     }
 
@@ -57,6 +58,7 @@ public class DataPlayerDetailPresenter extends MvpPresenter<DataPlayerDetailView
                     getView().onSuccess(playerDetail, isLoadMore, page);
                 }, throwable -> {
                     Log.i("getHistoryPlayerDetail", "getHistoryPlayerDetail: " + throwable.getMessage() + throwable.getLocalizedMessage());
+                    getView().onLoadError();
                 }
         );
 
@@ -81,6 +83,7 @@ public class DataPlayerDetailPresenter extends MvpPresenter<DataPlayerDetailView
                     getView().onSuccess(playerDetail, isLoadMore, page);
                 }, throwable -> {
                     Log.i("getCompetePlayerDetail", "getCompetePlayerDetail: " + throwable.getMessage() + throwable.getLocalizedMessage());
+                    getView().onLoadError();
                 });
     }
 }

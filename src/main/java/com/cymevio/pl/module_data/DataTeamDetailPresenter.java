@@ -23,7 +23,7 @@ public class DataTeamDetailPresenter extends MvpPresenter<DataTeamDetailView> {
 
     /**
      * A type of -1 selects the endpoint without a type argument, and any other value is sent after
-     * seasonId. Failures are only logged, so the view gets neither onSuccess nor onLoadError.
+     * seasonId. Failures are logged and reach the view as onLoadError.
      */
     public void getTeamDetail(final String stats, int seasonId, int type, final int page, int perPage, final boolean isLoadMore) {
 
@@ -39,6 +39,7 @@ public class DataTeamDetailPresenter extends MvpPresenter<DataTeamDetailView> {
                     getView().onSuccess(teamDetail, page, isLoadMore);
                 }, throwable -> {
                     Log.i("getTeamDetail", "getTeamDetail: " + throwable.getMessage() + throwable.getLocalizedMessage());
+                    getView().onLoadError();
                 });
     }
 
@@ -55,6 +56,7 @@ public class DataTeamDetailPresenter extends MvpPresenter<DataTeamDetailView> {
                     getView().onSuccess(teamDetail, page, isLoadMore);
                 }, throwable -> {
                     Log.i("getTeamDetail", "getTeamDetail: " + throwable.getMessage() + throwable.getLocalizedMessage());
+                    getView().onLoadError();
                 });
     }
 }

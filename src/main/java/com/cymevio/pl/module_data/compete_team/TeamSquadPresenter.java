@@ -19,7 +19,7 @@ public class TeamSquadPresenter extends MvpPresenter<TeamSquadView> {
 
     /**
      * Fetches on the io scheduler and delivers on the main thread, tied to the view's lifecycle.
-     * Errors are only logged and never reach the view.
+     * Errors are logged and reach the view as onLoadError.
      */
     public void getStaff(long match_id, int season_id){
         BaseRestClient.getInstance().getNormalRetrofit()
@@ -29,6 +29,9 @@ public class TeamSquadPresenter extends MvpPresenter<TeamSquadView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Response<Staff>>bindToLifecycle())
                 .subscribe(response -> getView().onSuccess(response.data),
-                        throwable -> Log.i("getStaff","getStaff: "+throwable.getMessage()+throwable.getLocalizedMessage()));
+                        throwable -> {
+                            Log.i("getStaff","getStaff: "+throwable.getMessage()+throwable.getLocalizedMessage());
+                            getView().onLoadError();
+                        });
     }
 }

@@ -110,9 +110,9 @@ public class PlayerDataPresenter extends MvpPresenter<PlayerDataView> {
                     // presenter's public fields.
                     getView().onSuccess(playerContrast.data, stats);
                 }, throwable -> {
-                    // Failures are only logged. The view is not told, unlike getPlConfigByKey, so
-                    // any loading state it shows is not cleared here.
+                    // Failures are logged and reach the view as onLoadError, like getPlConfigByKey.
                     Log.i("getPlayerContrast", "getPlayerContrast: " + throwable.getMessage() + throwable.getLocalizedMessage());
+                    getView().onLoadError();
                 });
     }
 
