@@ -89,6 +89,7 @@ public class SelectPlayerActivity extends BaseActivity implements SelectPlayerVi
      * Once false, reaching the bottom loads nothing more until a fresh query returns a full batch.
      */
     private boolean isHaveData = true;
+    private String loadMoreKey;
 
     private SelectPlayerPresenter playerPresenter;
 
@@ -133,6 +134,7 @@ public class SelectPlayerActivity extends BaseActivity implements SelectPlayerVi
                 if (isScrolledToBottom == 1) {
                     if (scrollView.isScrolledToBottom() && !scrollView.isScrolledToTop() && isHaveData) {
                         System.out.println("onScrollChanged isScrolledToBottom:" + isScrolledToBottom);
+                        loadMoreKey = currentQueryKey();
                         getPlayerInfo(true, currentSelectedSeason.id, teamId, location, page + "", pageSize);
                     }
                 }
@@ -160,6 +162,10 @@ public class SelectPlayerActivity extends BaseActivity implements SelectPlayerVi
         finish();
     }
 
+    private String currentQueryKey() {
+        return currentSelectedSeason.id + "|" + teamId + "|" + location + "|" + page;
+    }
+
     private void getPlayerInfo(boolean isLoadMore, String season_id, int team_id, String location, String current_page, String page_size) {
         playerPresenter.getPlayerInfoTeam(isLoadMore, season_id, team_id, location, current_page, page_size);
     }
@@ -168,6 +174,9 @@ public class SelectPlayerActivity extends BaseActivity implements SelectPlayerVi
     public void onSuccess(List<PlayerList.Data> playerList, boolean isLoadMore) {
         dismissProgressBar();
         if (isLoadMore) {
+            if (!currentQueryKey().equals(loadMoreKey)) {
+                return;
+            }
             if (playerList != null && playerList.size() > 0) {
                 // Re-arms the bottom trigger for the next batch.
                 isScrolledToBottom = 0;
@@ -192,6 +201,7 @@ public class SelectPlayerActivity extends BaseActivity implements SelectPlayerVi
         } else {
             // A fresh query replaces the list instead of appending to it.
             itemSelectPlayer.removeAllViews();
+            isScrolledToBottom = 0;
             if (playerList != null && playerList.size() > 0) {
                 if (playerList.size() == 20) {
                     page = page + 1;
