@@ -292,11 +292,12 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
     }
 
     /**
-     * The message is not shown; only the progress bar is dismissed.
+     * Dismisses the progress bar and shows the message as a toast.
      */
     @Override
     public void toastInfo(String info) {
         onDismissProgressBar();
+        Toast.makeText(getActivity(), info, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -266,7 +266,7 @@ public class HistoryTeamViewFragment extends BaseFragment implements TeamView {
         // Cleared before the empty check, so a stale title from an earlier load does not remain
         // when this stat comes back empty.
         statsText.setText("");
-        if (data == null || data.content.size() <= 0) {
+        if (data == null || data.content == null || data.content.size() <= 0) {
             return;
         } else {
             statsText.setText(title);
@@ -352,7 +352,7 @@ public class HistoryTeamViewFragment extends BaseFragment implements TeamView {
      */
     private void setStealView(final TeamDetail.Data data, LinearLayout lay, String title) {
         lay.removeAllViews();
-        if (data == null || data.content.size() <= 0) {
+        if (data == null || data.content == null || data.content.size() <= 0) {
             return;
         } else {
             statsFragmentPlayer.setText(title);
@@ -429,7 +429,7 @@ public class HistoryTeamViewFragment extends BaseFragment implements TeamView {
      */
     private void setHorizontalView(final TeamDetail.Data data, LinearLayout lay, String title) {
         lay.removeAllViews();
-        if (data == null || data.content.size() <= 0) {
+        if (data == null || data.content == null || data.content.size() <= 0) {
             return;
         }
         View view = View.inflate(getActivity(), R.layout.fragment_player_rank_horizontal, null);
@@ -472,11 +472,12 @@ public class HistoryTeamViewFragment extends BaseFragment implements TeamView {
     }
 
     /**
-     * Only hides the progress bar. The message passed in is not displayed.
+     * Hides the progress bar and shows the message passed in as a toast.
      */
     @Override
     public void toastInfo(String errorInfo) {
         onDismissProgressBar();
+        Toast.makeText(getActivity(), errorInfo, Toast.LENGTH_SHORT).show();
     }
 
     @Override
