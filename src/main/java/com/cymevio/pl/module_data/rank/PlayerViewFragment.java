@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class PlayerViewFragment extends BaseFragment implements PlayerView {
     private PlayerViewPresenter presenter;
-    private static int seasonId;
+    private int seasonId;
     @BindView(R2.id.goalsFragmentPlayer)
     LinearLayout goalsFragmentPlayer;
     @BindView(R2.id.assistFragmentPlayer)
@@ -165,12 +165,23 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
     }
 
     /**
-     * seasonId is static and is set before the constructor runs, so a later newInstance for
-     * another season changes it for every existing instance too.
+     * The season id is kept in the arguments, so each instance keeps its own and it survives
+     * recreation.
      */
     public static PlayerViewFragment newInstance(int id) {
-        seasonId = id;
-        return new PlayerViewFragment();
+        PlayerViewFragment fragment = new PlayerViewFragment();
+        Bundle args = new Bundle();
+        args.putInt("season_id", id);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            seasonId = getArguments().getInt("season_id");
+        }
     }
 
     @Override
@@ -204,21 +215,22 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
     @Override
     public void onSuccess(List<PlayerDetail.Data> list) {
         onDismissProgressBar();
-        // When every entry is empty, the no-data layout is shown and the earlier rows stay. An
-        // empty list does not count as no data: it only clears the sections below.
+        // Cleared first because the fallbacks below test getChildCount() == 0, and so that no
+        // earlier rows stay under the no-data layout.
+        goalsFragmentPlayer.removeAllViews();
+        assistFragmentPlayer.removeAllViews();
+        scoringFragmentPlayer.removeAllViews();
+        stealFragmentPlayer.removeAllViews();
+        cleanSheetFragmentPlayer.removeAllViews();
+        SnapSaveFragmentPlayer.removeAllViews();
+        // When every entry is empty, the no-data layout is shown. An empty list does not count
+        // as no data: it only clears the sections.
         if (getNullData(list)) {
             noDataLay.setVisibility(View.VISIBLE);
             return;
         } else {
             noDataLay.setVisibility(View.GONE);
         }
-        // Cleared first because the fallbacks below test getChildCount() == 0. The steal section
-        // is not cleared here; setGoals clears it when total_tackle arrives.
-        goalsFragmentPlayer.removeAllViews();
-        assistFragmentPlayer.removeAllViews();
-        scoringFragmentPlayer.removeAllViews();
-        cleanSheetFragmentPlayer.removeAllViews();
-        SnapSaveFragmentPlayer.removeAllViews();
         // These are plain ifs, not else-if, so one entry can fill several places, as saves does.
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).entity.equals("goals")) {
@@ -313,6 +325,7 @@ public class PlayerViewFragment extends BaseFragment implements PlayerView {
     @Override
     public void toastInfo(String value) {
         onDismissProgressBar();
+        Toast.makeText(getActivity(), value, Toast.LENGTH_SHORT).show();
     }
 
     @Override
