@@ -81,11 +81,11 @@ public class TeamViewFragment extends BaseFragment implements TeamView {
     TextView savesText;
     private TeamViewPresenter presenter;
     /**
-     * Static, so it is shared by every instance of this fragment. newInstance sets it before the
-     * constructor runs, and a DataEvent overwrites it. The last value written is used for loading
-     * and for all navigation.
+     * Held per instance. newInstance stores it in the fragment arguments, onActivityCreated reads
+     * it back, and a DataEvent overwrites it. The last value written is used for loading and for
+     * all navigation.
      */
-    private static int seasonId;
+    private int seasonId;
     /**
      * Stays null until the first DataEvent arrives, so list screens opened before then get a null
      * "time" extra.
@@ -156,12 +156,15 @@ public class TeamViewFragment extends BaseFragment implements TeamView {
 
 
     /**
-     * Stores the season in the static field rather than in fragment arguments. Creating a second
-     * instance changes the season for the first one too.
+     * Stores the season in the fragment arguments, so each instance keeps its own season and it
+     * survives recreation.
      */
     public static TeamViewFragment newInstance(int season_id) {
-        seasonId = season_id;
-        return new TeamViewFragment();
+        TeamViewFragment fragment = new TeamViewFragment();
+        Bundle args = new Bundle();
+        args.putInt("season_id", season_id);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -176,6 +179,9 @@ public class TeamViewFragment extends BaseFragment implements TeamView {
         // it without a null check.
         presenter = new TeamViewPresenter(this);
         onShowProgressBar();
+        if (getArguments() != null) {
+            seasonId = getArguments().getInt("season_id");
+        }
         // Uses the same arguments that onEvent passes when the season changes.
         presenter.getRankTeam(seasonId, 1, 3);
         // onActivityCreated can run again on the same instance, and EventBus throws if an object
@@ -194,8 +200,15 @@ public class TeamViewFragment extends BaseFragment implements TeamView {
     @Override
     public void onSuccess(List<TeamDetail.Data> data) {
         onDismissProgressBar();
-        // An empty list is not treated as "no data": getNullData returns false, so the placeholder
-        // is hidden and nothing is drawn.
+        // Cleared first so that no earlier rows stay under the no-data layout.
+        winsFragmentTeam.removeAllViews();
+        loseFragmentTeam.removeAllViews();
+        shootFragmentTeam.removeAllViews();
+        stealFragmentTeam.removeAllViews();
+        passFragmentTeam.removeAllViews();
+        longPassFragmentTeam.removeAllViews();
+        // An empty list is treated as "no data": getNullData returns true, so the placeholder
+        // is shown.
         if (getNullData(data)) {
             noDataLay.setVisibility(View.VISIBLE);
             return;
@@ -269,10 +282,10 @@ public class TeamViewFragment extends BaseFragment implements TeamView {
     /**
      * Returns true only when every entry has null or empty content. It stops at the first entry
      * that has rows. For example, [empty, 2 rows] gives false, [empty, empty] gives true, and []
-     * gives false.
+     * gives true.
      */
     private Boolean getNullData(List<TeamDetail.Data> data) {
-        boolean is = false;
+        boolean is = data.isEmpty();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).content != null && data.get(i).content.size() != 0) {
                 is = false;
@@ -500,12 +513,13 @@ public class TeamViewFragment extends BaseFragment implements TeamView {
     }
 
     /**
-     * The message is not shown. The only effect is to make sure the progress bar never stays up
-     * after a failed load.
+     * Shows the message as a toast and makes sure the progress bar never stays up after a failed
+     * load.
      */
     @Override
     public void toastInfo(String msg) {
         onDismissProgressBar();
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -521,9 +535,12 @@ public class TeamViewFragment extends BaseFragment implements TeamView {
             Toast.makeText(getActivity(), "提示网络未连接", Toast.LENGTH_LONG).show();
             return;
         }
-        // Both values are stored in statics, so later navigation from any instance carries this
-        // season and time.
+        // The season is kept by this instance and in its arguments; the time is static, so later
+        // navigation from any instance carries this time.
         seasonId = event.id;
+        if (getArguments() != null) {
+            getArguments().putInt("season_id", seasonId);
+        }
         time = event.time;
         onShowProgressBar();
         /*球队*/
