@@ -56,16 +56,14 @@ public class DialogUtils {
                 if (listener != null) {
                     // The listener runs before the dialog is dismissed.
                     listener.ConfirmClick();
-                    dialog.dismiss();
                 }
+                dialog.dismiss();
             }
         });
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    dialog.dismiss();
-                }
+                dialog.dismiss();
             }
         });
     }
