@@ -82,10 +82,6 @@ public class CompeteFragment extends BaseFragment implements CompeteView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Sticky events are delivered during register, before the views are bound. That is why
-        // every sticky handler checks viewPager for null and skips the jump if it is missing.
-        // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
         isCreate = true;
         // An existing presenter is reused rather than replaced.
         if (presenter == null)
@@ -163,6 +159,10 @@ public class CompeteFragment extends BaseFragment implements CompeteView {
             public void onPageScrollStateChanged(int state) {
             }
         });
+        // Sticky events are delivered during register, so it happens once the views and the
+        // adapter are ready. Paired with unregister in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
 
