@@ -48,6 +48,8 @@ public class CompetePresenter extends MvpPresenter<CompeteView>{
                                     return 1;
                                 } else if (o1.provisionalKickoff.millis == o2.provisionalKickoff.millis && o1.gameweek.gameweek == o2.gameweek.gameweek){
                                     return 0;
+                                } else if (o1.provisionalKickoff.millis == o2.provisionalKickoff.millis) {
+                                    return o1.gameweek.gameweek > o2.gameweek.gameweek ? 1 : -1;
                                 } else {
                                     return -1;
                                 }
