@@ -252,6 +252,11 @@ public class CalendarDialogFragment extends DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 
@@ -342,12 +347,14 @@ public class CalendarDialogFragment extends DialogFragment {
             if (monthData == null) {
                 monthData = new HashMap<>();
             }
-            // A second reply for the same month replaces that month's list, then every decorator
-            // is rebuilt from it.
+            // A second reply for the same month replaces that month's list, then, if that month is
+            // shown, every decorator is rebuilt from it.
             monthData.put(event.startDate, event.data);
             makeUpRoundData(event.data);
-            calendarView.removeDecorators();
-            addDecorators(event.data);
+            if (event.startDate.equals(new SimpleDateFormat(DAY_PATTERN, Locale.CHINA).format(currentMonthFirstDay.getDate()))) {
+                calendarView.removeDecorators();
+                addDecorators(event.data);
+            }
         }
     }
 
