@@ -362,14 +362,14 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
                         pbHome.setSecondaryProgress(matchHistory.matchesPlayed);
 
                         // The wins shown depend on which of the two ids the resolved guest entry
-                        // carries. If it matches neither club id, the bars and win counts are left
-                        // unset.
-                        if (guestTeam.team.id == homeClubId) {
+                        // carries. If the teams were not resolved or it matches neither club id,
+                        // the bars and win counts are left unset.
+                        if (guestTeam != null && guestTeam.team != null && guestTeam.team.id == homeClubId) {
                             pbGuest.setProgress(homeTeam.wins);
                             pbHome.setProgress(guestTeam.wins);
                             tvHomeStat.setText("" + guestTeam.wins);
                             tvGuestStat.setText("" + homeTeam.wins);
-                        } else if (guestTeam.team.id == guestClubId) {
+                        } else if (guestTeam != null && guestTeam.team != null && guestTeam.team.id == guestClubId) {
                             pbGuest.setProgress(guestTeam.wins);
                             pbHome.setProgress(homeTeam.wins);
                             tvHomeStat.setText("" + homeTeam.wins);
@@ -735,10 +735,10 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
                         //总进球  / 总场次
                         String homeGoals;
                         String guestGoals;
-                        // Only the guest's played count is tested. When it is 0, both sides show
-                        // "0.00"; otherwise each side's goals are divided by its own games played.
+                        // When the guest's played count is 0, both sides show "0.00"; otherwise
+                        // each side's goals are divided by its own games played, or "0.00" if none.
                         if (guestTableData.overall.played != 0) {
-                            homeGoals = "" + DecimalCalculate.div(homeTableData.overall.goalsFor, homeTableData.overall.played);
+                            homeGoals = homeTableData.overall.played != 0 ? "" + DecimalCalculate.div(homeTableData.overall.goalsFor, homeTableData.overall.played) : "0.00";
 
                             guestGoals = "" + DecimalCalculate.div(guestTableData.overall.goalsFor, guestTableData.overall.played);
                         } else {
@@ -759,7 +759,7 @@ public class CompeteDataFragment extends BaseFragment implements CompeteDataView
                         String homeLostGoals;
                         String guestLostGoals;
                         if (guestTableData.overall.played != 0) {
-                            homeLostGoals = "" + DecimalCalculate.div(homeTableData.overall.goalsAgainst, homeTableData.overall.played);
+                            homeLostGoals = homeTableData.overall.played != 0 ? "" + DecimalCalculate.div(homeTableData.overall.goalsAgainst, homeTableData.overall.played) : "0.00";
                             guestLostGoals = "" + DecimalCalculate.div(guestTableData.overall.goalsAgainst, guestTableData.overall.played);
                         } else {
                             homeLostGoals = "0.00";
