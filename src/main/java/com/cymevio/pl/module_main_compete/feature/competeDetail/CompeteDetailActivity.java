@@ -601,7 +601,7 @@ public class CompeteDetailActivity extends BaseActivity implements CompeteDetail
           half.homeScore + " - " + half.awayScore);
     }
 
-    if (!TextUtils.isEmpty(homeTeam.team.team_logo)) {
+    if (homeTeam.team != null && !TextUtils.isEmpty(homeTeam.team.team_logo)) {
       ImageLoader.getInstance()
           .load(homeTeam.team.team_logo)
           .placeHolder(R.drawable.ic_team_default)
@@ -610,7 +610,7 @@ public class CompeteDetailActivity extends BaseActivity implements CompeteDetail
       homeIv.setImageResource(R.drawable.ic_team_default);
     }
 
-    if (!TextUtils.isEmpty(guestTeam.team.team_logo)) {
+    if (guestTeam.team != null && !TextUtils.isEmpty(guestTeam.team.team_logo)) {
       ImageLoader.getInstance()
           .load(guestTeam.team.team_logo)
           .placeHolder(R.drawable.ic_team_default)
