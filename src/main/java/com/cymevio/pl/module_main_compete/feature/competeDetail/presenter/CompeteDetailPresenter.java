@@ -211,7 +211,7 @@ public class CompeteDetailPresenter extends MvpPresenter<CompeteDetailView> {
         String summary = "英超联赛比赛详情";
         getCachedLeagueData();
         // A seasonId of -1 skips the lookup and reuses the current seasonString.
-        if (seasonId != -1) {
+        if (seasonId != -1 && plLeagues != null && !plLeagues.isEmpty()) {
             for (int i = 0; i < plLeagues.get(0).PLSeason.size(); i++) {
                 // Season ids are stored as strings. A later matching entry overwrites an earlier
                 // one.
@@ -223,7 +223,11 @@ public class CompeteDetailPresenter extends MvpPresenter<CompeteDetailView> {
 
         // On a NullPointerException the default summary is returned.
         try {
-            summary = seasonString + "赛季英超联赛," + makeUpShareTitle(mMatchInfo) + "比赛详情";
+            String title = makeUpShareTitle(mMatchInfo);
+            if (title == null) {
+                return "英超联赛比赛详情";
+            }
+            summary = seasonString + "赛季英超联赛," + title + "比赛详情";
         } catch (IndexOutOfBoundsException o) {
             return "英超联赛比赛详情";
         } catch (NullPointerException e) {
