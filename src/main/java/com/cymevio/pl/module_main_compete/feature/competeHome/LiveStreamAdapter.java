@@ -51,6 +51,8 @@ public class LiveStreamAdapter extends RecyclerView.Adapter<LiveStreamAdapter.Li
 
                 // The logo is resized to a height of 60 before display.
                 ImageLoader.getInstance().load(bean.media_logo).transform(new ResizeHeightTransformation(60)).into(holder.logoIv);
+            } else {
+                holder.logoIv.setImageDrawable(null);
             }
 
         } catch (Exception e) {
