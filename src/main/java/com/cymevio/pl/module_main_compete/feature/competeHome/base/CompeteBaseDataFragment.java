@@ -1020,9 +1020,9 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
         onDismissProgressBar();
         if (!shouldAppendBelow) {
             ptrLayout.refreshComplete();
-            if (controller.getNewsList() == null
-                    && controller.getNewsList().size() == 0
-                    && newsList == null) {
+            if ((controller.getNewsList() == null
+                    || controller.getNewsList().size() == 0)
+                    && (newsList == null || newsList.size() == 0)) {
                 controller.setState(EpoxyViewState.EMPTY);
                 controller.setNoMoreData(true)
                         .setLoadingMore(false)
@@ -1034,12 +1034,16 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
                 if (!TextUtils.isEmpty(caller) && caller.equals("init")) {
                     controller.clearNewsData();
                 }
+                boolean firstNews = controller.getNewsList() == null || controller.getNewsList().size() == 0;
                 controller.addNewsToStart(newsList);
                 try {
-                    // The last item's publishTime becomes the cursor for the next history request.
-                    // The loading footer is shown only from 10 items upward, so 8 items show no
-                    // footer.
-                    currentNewsTimeStamp = newsList.get(newsList.size() - 1).publishTime;
+                    // On a first batch, the last item's publishTime becomes the cursor for the next
+                    // history request. The loading footer is shown only from 10 items upward, so 8
+                    // items show no footer.
+                    long lastNewsTime = newsList.get(newsList.size() - 1).publishTime;
+                    if (firstNews) {
+                        currentNewsTimeStamp = lastNewsTime;
+                    }
                     controller.setNoMoreData(false)
                             .setLoadingMore(controller.getNewsList().size() >= 10)
                             .requestModelBuild();
@@ -1106,19 +1110,23 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
         onDismissProgressBar();
         if (!shouldAppendBelow) {
             ptrLayout.refreshComplete();
-            if (controller.getImagesList() == null
-                    && controller.getImagesList().size() == 0
-                    && imagesList == null) {
+            if ((controller.getImagesList() == null
+                    || controller.getImagesList().size() == 0)
+                    && (imagesList == null || imagesList.size() == 0)) {
                 controller.setState(EpoxyViewState.EMPTY);
                 controller.setNoMoreData(true)
                         .requestModelBuild();
             } else {
                 controller.setState(EpoxyViewState.CONTENT);
+                boolean firstImages = controller.getImagesList() == null || controller.getImagesList().size() == 0;
                 controller.addImagesToStart(imagesList);
                 try {
                     // Same cursor rule as news: the last image's publishTime drives the next
                     // history page. Images are not cleared here; shouldCleanImage clears them.
-                    currentImagesTimeStamp = imagesList.get(imagesList.size() - 1).publishTime;
+                    long lastImagesTime = imagesList.get(imagesList.size() - 1).publishTime;
+                    if (firstImages) {
+                        currentImagesTimeStamp = lastImagesTime;
+                    }
                     controller.setNoMoreData(false)
                             .setLoadingMore(controller.getImagesList().size() >= 10)
                             .requestModelBuild();
@@ -1400,7 +1408,7 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
         this.teamType = teamType;
         ptrLayout.refreshComplete();
         if (!shouldAppendBelow) {
-            if (settledPlayer == null && settledPlayer.size() == 0) {
+            if (settledPlayer == null || settledPlayer.size() == 0) {
                 controller.setState(EpoxyViewState.EMPTY);
                 controller.setNoMoreData(true)
                         .setLoadingMore(false)
@@ -1416,8 +1424,8 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
                         .requestModelBuild();
             }
         } else {
-            if (settledPlayer == null && settledPlayer.size() == 0) {
-                controller.setState(EpoxyViewState.EMPTY);
+            if (settledPlayer == null || settledPlayer.size() == 0) {
+                controller.setState(EpoxyViewState.CONTENT);
                 controller.setNoMoreData(true)
                         .setLoadingMore(false)
                         .requestModelBuild();
@@ -1498,7 +1506,7 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
         Observable.fromIterable(plLeagues.get(0).PLSeason).subscribe(season -> {
             // Season ids are strings, so the match's numeric comp season id is compared as text.
             // Only type 1 acts on a match. For other types only currentSelectedSeason changes.
-            if (season.id.equals("" + tempMatch.gameweek.compSeason.idX)) {
+            if (season.id.equals(tempMatch.gameweek != null ? "" + tempMatch.gameweek.compSeason.idX : currentSelectedSeason.id)) {
                 currentSelectedSeason = season;
                 if (currentType == 1) {
                     plTeamPopWindow = null;
