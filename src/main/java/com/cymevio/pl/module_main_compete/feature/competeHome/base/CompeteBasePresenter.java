@@ -277,6 +277,7 @@ public class CompeteBasePresenter extends MvpPresenter<CompeteBaseView> {
                         && response.data.gameweeks != null
                         && response.data.gameweeks.size() != 0)
                 .flatMap(matchGameWeeksResponse -> Observable.just(matchGameWeeksResponse.data.gameweeks.get(0).gameweek))
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer competitionWeek) throws Exception {
@@ -289,7 +290,7 @@ public class CompeteBasePresenter extends MvpPresenter<CompeteBaseView> {
                             getView().onGetCurrentGameWeekSuccess(1);
                         }
                     }
-                }).flatMap(new Function<Integer, ObservableSource<Response<List<MatchDetail>>>>() {
+                }).observeOn(Schedulers.io()).flatMap(new Function<Integer, ObservableSource<Response<List<MatchDetail>>>>() {
             @Override
             public ObservableSource<Response<List<MatchDetail>>> apply(Integer changedYear) throws Exception {
 
@@ -363,6 +364,10 @@ public class CompeteBasePresenter extends MvpPresenter<CompeteBaseView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> getView().OnLoadScheduleSuccess(response.data, lastWeek)
                         , throwable -> {
+                            // A failed page keeps the rows already shown: it ends the refresh or
+                            // load-more and tells the user.
+                            getView().OnLoadScheduleSuccess(null, lastWeek);
+                            getView().toastInfo("网络错误啦～～～～");
                         });
     }
 
