@@ -287,7 +287,7 @@ public class CompeteBaseDataController extends NsgEpoxyController {
                             .setOnLiveStreamMediaClickListener(liveStreamMediaClickListener)
                             .setMatchDetail(matchSchedules.get(i))
                             .setStartCount(startCount)
-                            .id(matchSchedules.get(i).hashCode() + i)
+                            .id((matchSchedules.get(i) == null ? 0 : matchSchedules.get(i).hashCode()) + i)
                             .addTo(this);
                     if (matchSchedules.get(i) != null) {
                         startCount += matchSchedules.get(i).size();
@@ -351,7 +351,7 @@ public class CompeteBaseDataController extends NsgEpoxyController {
                     });
         } else if (fragTypeDef == 5) {
             // Synchronous; each team becomes one club cell that carries seasonId for navigation.
-            Observable.fromIterable(contents)
+            Observable.fromIterable(contents != null ? contents : new ArrayList<PlTeam>())
                     .subscribe(team -> new CompeteLeftClubModel()
                             .getData(team, seasonId)
                             .id(team.hashCode())
