@@ -68,9 +68,11 @@ public class CompeteLeftClubModel extends EpoxyModelWithHolder<CompeteLeftClubMo
             holder.clubLogoIv.setImageResource(R.drawable.holder_club_circle);
         }
 
-        // An empty name leaves the text the holder already showed.
+        // An empty name clears the text the holder already showed.
         if (!TextUtils.isEmpty(content.name_cn)) {
             holder.clubNameTv.setText(content.name_cn);
+        } else {
+            holder.clubNameTv.setText("");
         }
 
         // throttleFirst keeps only the first tap in each 500 ms window, so a double tap navigates
