@@ -72,8 +72,7 @@ public class CompetePlayerModel extends EpoxyModelWithHolder<CompetePlayerModel.
         holder.playerNameTv.setText(content.name_cn);
         holder.playerEngNameTv.setText(content.name.display);
 
-        // If nationalTeam is null, the nation image and name are left as this holder last showed
-        // them.
+        // If nationalTeam is null, the nation image shows the placeholder and the name is cleared.
         if (content.nationalTeam != null) {
             if (!TextUtils.isEmpty(content.nationalTeam.logo)) {
                 ImageLoader.getInstance().load(content.nationalTeam.logo).config(Bitmap.Config.RGB_565).into(holder.playerNationIv);
@@ -81,11 +80,13 @@ public class CompetePlayerModel extends EpoxyModelWithHolder<CompetePlayerModel.
                 holder.playerNationIv.setImageResource(R.drawable.player_list_icon);
             }
             holder.playerNationTv.setText(content.nationalTeam.name_cn);
+        } else {
+            holder.playerNationIv.setImageResource(R.drawable.player_list_icon);
+            holder.playerNationTv.setText("");
         }
 
         if (content != null && content.info != null && content.info.position != null) {
-            // Only the codes G, D, M and F set a label. Any other code leaves the previous text in
-            // place.
+            // Only the codes G, D, M and F set a label. Any other code clears the label.
             if (content.info.position.equals("G")) {
                 holder.playerPositionTv.setText("守门员");
             } else if (content.info.position.equals("D")) {
@@ -94,6 +95,8 @@ public class CompetePlayerModel extends EpoxyModelWithHolder<CompetePlayerModel.
                 holder.playerPositionTv.setText("中场");
             } else if (content.info.position.equals("F")) {
                 holder.playerPositionTv.setText("前锋");
+            } else {
+                holder.playerPositionTv.setText("");
             }
         }
     }
