@@ -158,10 +158,11 @@ public class CompeteRankModel extends EpoxyModelWithHolder<CompeteRankModel.Rank
             holder.pointsTv.setText(overall == null ? "" : (overall.points + ""));
             holder.playTimesTv.setText(overall == null ? "" : (overall.played + ""));
             holder.clubIv.setVisibility(View.VISIBLE);
-            // clubIv is made visible first. Without a team logo it keeps whatever image it last
-            // displayed.
+            // clubIv is made visible first. Without a team logo its image is cleared.
             if (data.team != null && !TextUtils.isEmpty(data.team.team_logo)) {
                 ImageLoader.getInstance().load(data.team.team_logo).into(holder.clubIv);
+            } else {
+                holder.clubIv.setImageDrawable(null);
             }
         }
     }
