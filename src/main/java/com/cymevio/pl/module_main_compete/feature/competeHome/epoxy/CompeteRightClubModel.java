@@ -63,9 +63,11 @@ public class CompeteRightClubModel extends EpoxyModelWithHolder<CompeteRightClub
         } else {
             holder.clubLogoIv.setImageResource(R.drawable.holder_club_circle);
         }
-        // An empty name leaves the TextView's current text unchanged.
+        // An empty name clears the TextView's text.
         if (!TextUtils.isEmpty(content.name_cn)) {
             holder.clubNameTv.setText(content.name_cn);
+        } else {
+            holder.clubNameTv.setText("");
         }
 
         // throttleFirst keeps only the first tap in each 500 ms window, so a double tap opens the
