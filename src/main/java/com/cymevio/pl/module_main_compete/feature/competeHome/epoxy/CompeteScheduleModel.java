@@ -101,7 +101,7 @@ public class CompeteScheduleModel extends EpoxyModelWithHolder<CompeteScheduleMo
             }
             // A zero kickoff hides the header with INVISIBLE, which still keeps its space in the
             // layout.
-            if (firstMatchData.kickoff.millis == 0 || TextUtils.isEmpty(firstMatchData.kickoff.millis + "")) {
+            if (firstMatchData.kickoff == null || firstMatchData.kickoff.millis == 0 || TextUtils.isEmpty(firstMatchData.kickoff.millis + "")) {
                 holder.timeTv.setVisibility(View.INVISIBLE);
             } else {
                 holder.timeTv.setVisibility(View.VISIBLE);
@@ -185,6 +185,7 @@ public class CompeteScheduleModel extends EpoxyModelWithHolder<CompeteScheduleMo
                     // Phase "H", in any letter case, shows the half-time text instead of a clock.
                     if (!TextUtils.isEmpty(matchDetail.phase) && matchDetail.phase.toUpperCase().equals("H")) {
                         playingTimeTv.setText("半场");
+                        showLiveMedia(matchDetail, mediaLl, playingTimeTv, liveStreamIv, liveStreamMoreIv, liveStreamTv);
                     } else {
                         Typeface typeface = ResourcesCompat.getFont(BaseApplication.getBaseApplicationContext(), R.font.pl_light);
                         if (typeface != null) {
@@ -244,7 +245,7 @@ public class CompeteScheduleModel extends EpoxyModelWithHolder<CompeteScheduleMo
             homeClubTv.setText(homeTeamName);
             guestClubTv.setText(guestTeamName);
             // An empty logo URL shows the default crest without starting a load.
-            if (!TextUtils.isEmpty(homeMatchTeam.team.team_logo)) {
+            if (homeMatchTeam.team != null && !TextUtils.isEmpty(homeMatchTeam.team.team_logo)) {
                 com.cymevio.pl.lib_core.imageloader.ImageLoader.getInstance().load(homeMatchTeam.team.team_logo).placeHolder(R.drawable.ic_team_default).into(homeClubIv);
             } else {
                 homeClubIv.setImageResource(R.drawable.ic_team_default);
