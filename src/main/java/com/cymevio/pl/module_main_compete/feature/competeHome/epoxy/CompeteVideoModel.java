@@ -14,6 +14,7 @@ import com.cymevio.pl.lib_core.entity.News;
 import com.cymevio.pl.lib_core.epoxy.NsgEpoxyHolder;
 import com.cymevio.pl.lib_core.imageloader.ImageLoader;
 import com.cymevio.pl.module_main_compete.R;
+import com.cymevio.pl.module_main_compete.R2;
 
 /**
  * Epoxy model for one video card. Data comes from setData, and bind does nothing to the holder
@@ -81,13 +82,13 @@ public class CompeteVideoModel extends EpoxyModelWithHolder<CompeteVideoModel.Vi
     }
 
     static class VideoHolder extends NsgEpoxyHolder {
-        @BindView(R.id.itemView)
+        @BindView(R2.id.itemView)
         View itemView;
-        @BindView(R.id.videoIv)
+        @BindView(R2.id.videoIv)
         ImageView videoIv;
-        @BindView(R.id.videoTagIv)
+        @BindView(R2.id.videoTagIv)
         ImageView videoTagIv;
-        @BindView(R.id.videoTitleTv)
+        @BindView(R2.id.videoTitleTv)
         TextView videoTitleTv;
     }
 
