@@ -44,6 +44,7 @@ public class CompeteWebViewModel extends EpoxyModelWithHolder<CompeteWebViewMode
     @Override
     public void bind(@NonNull WebViewHolder holder) {
         super.bind(holder);
+        if (holder.multiState != null) holder.multiState.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
         // Asks the parent views not to intercept touches, so gestures reach the page instead of
         // scrolling the surrounding list.
