@@ -87,8 +87,8 @@ public class Pl2U18RankingFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         toolbarView.setBackgroundResource(R.drawable.bg_pu_toolbar);
         // Type 10, which is also the default, opens the group view; any other type opens ranking
-        // type 4. Both are cached under key 1, so picking the first popup item later shows this
-        // initial fragment.
+        // type 4. Each is cached under its ranking type, so picking the matching popup item later
+        // shows this initial fragment.
         if (fragmentType == 10) {
             PURankingGroupFragment puRankingGroupFragment = PURankingGroupFragment.newInstance(1);
             getChildFragmentManager().beginTransaction().replace(R.id.container, puRankingGroupFragment).commit();
@@ -96,7 +96,7 @@ public class Pl2U18RankingFragment extends BaseFragment {
         } else {
             PURankingFragment puRankingFragment = PURankingFragment.newInstance(4);
             getChildFragmentManager().beginTransaction().replace(R.id.container, puRankingFragment).commit();
-            cachedFragmnets.put(1, puRankingFragment);
+            cachedFragmnets.put(4, puRankingFragment);
         }
         initListener();
         addListener();
