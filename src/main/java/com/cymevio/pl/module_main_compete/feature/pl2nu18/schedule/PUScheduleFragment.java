@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.cymevio.pl.lib_core.base.BaseFragment;
 import com.cymevio.pl.lib_core.epoxy.EpoxyViewState;
 import com.cymevio.pl.module_main_compete.R;
+import com.cymevio.pl.module_main_compete.R2;
 import com.cymevio.pl.module_main_compete.feature.pl2nu18.schedule.epoxy.PUScheduleController;
 
 /**
@@ -21,7 +22,7 @@ public class PUScheduleFragment extends BaseFragment {
 
     PUScheduleController controller;
 
-    @BindView(R.id.recyclerView)
+    @BindView(R2.id.recyclerView)
     RecyclerView recyclerView;
 
 
