@@ -156,13 +156,8 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
 
         // This is the layout position, not the adapter position.
         int itemPosition = parent.getChildLayoutPosition(view);
-        if (isLastRow(itemPosition, parent)) {
-            outRect.set(0, 0, 0, mDivider.getIntrinsicHeight());
-        }
-
-        if (isLastColum(itemPosition, parent)) {
-            outRect.set(0, 0, mDivider.getIntrinsicWidth(), 0);
-        }
+        // Every item has a line drawn below it and, except in the last column, to its right.
+        outRect.set(0, 0, mDivider.getIntrinsicWidth(), mDivider.getIntrinsicHeight());
     }
 
 }
