@@ -109,7 +109,7 @@ public class ChooseFragment extends RxDialogFragment implements OnItemClickListe
                 teams.addAll(((PlLeague) PlCacheManager.getInstance()
                         .getCachePlLeague()
                         .get(0)).PLSeason.get(0).teams);
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | IndexOutOfBoundsException e) {
                 Toast.makeText(getContext(), "获取球队失败", Toast.LENGTH_SHORT).show();
                 return;
             }
