@@ -194,6 +194,10 @@ public class LoginVerifyForgetActivity extends BaseActivity implements VerifyVie
 
     @Override
     protected void onDestroy() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+            countDownDisposable = null;
+        }
         super.onDestroy();
         // Unregistering stops the bus from holding or calling into a destroyed activity.
         EventBus.getDefault().unregister(this);
