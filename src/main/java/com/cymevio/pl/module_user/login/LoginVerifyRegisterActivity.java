@@ -227,6 +227,9 @@ public class LoginVerifyRegisterActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
+            countDownDisposable.dispose();
+        }
         super.onDestroy();
         if (subscribe != null && !subscribe.isDisposed()) {
             subscribe.dispose();
