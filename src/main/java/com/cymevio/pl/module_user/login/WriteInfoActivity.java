@@ -491,6 +491,13 @@ public class WriteInfoActivity extends BaseActivity implements WriteInfoView {
             addresslist = root.root.province;
         } catch (IOException e) {
             // unreadable region data: no address text
+        } finally {
+            if (open != null) {
+                try {
+                    open.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // Reached after an IOException too, since addresslist is still null then.
         if (addresslist == null || addresslist.size() == 0) return null;
