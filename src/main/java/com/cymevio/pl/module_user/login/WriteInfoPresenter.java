@@ -54,6 +54,7 @@ public class WriteInfoPresenter extends MvpPresenter<WriteInfoView> {
             new Consumer<Throwable>() {
               @Override
               public void accept(Throwable e) throws Exception {
+                getView().showInfo(BaseApplication.getBaseApplicationContext().getString(R.string.error_message_network));
               }
             });
   }
@@ -170,7 +171,7 @@ public class WriteInfoPresenter extends MvpPresenter<WriteInfoView> {
       return response;
     }
 
-    Pattern p = Pattern.compile("^[0-9A-Za-z][\\.\\-_0-9A-Za-z]*@[0-9A-Za-z]+(?:\\.[0-9A-Za-z]+)+$");
+    Pattern p = Pattern.compile("^[0-9A-Za-z][\\.\\-_0-9A-Za-z]*@[0-9A-Za-z][\\-0-9A-Za-z]*(?:\\.[0-9A-Za-z][\\-0-9A-Za-z]*)+$");
     Matcher m = p.matcher(email);
     if (!m.matches()) {
       response.success = false;

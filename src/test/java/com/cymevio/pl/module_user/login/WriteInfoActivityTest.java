@@ -34,6 +34,7 @@ public class WriteInfoActivityTest extends UserTestCase {
         cacheLeagues();
         WriteInfoActivity info = openInfo(false);
         type(info, R.id.etName, "王小明");
+        type(info, R.id.etEmail, "wang@north-bridge.com");
         click(info, R.id.tvBirth);
         click(sheet(info, "birth").findViewById(R.id.confirmBtn));
         click(info, R.id.tvLocation);
