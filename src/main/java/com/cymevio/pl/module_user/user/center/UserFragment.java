@@ -319,6 +319,7 @@ public class UserFragment extends BaseFragment implements UserView {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onModifyDataEvent(ModifySuccessEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
         ((com.cymevio.pl.lib_core.base.BaseActivity) getActivity()).toast(event.getTip(), R.layout.toast);
         setSupport();
     }
