@@ -83,9 +83,10 @@ public class UserPresenter extends MvpPresenter<UserView> {
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    getView().onCheckTokenSuccess();
                     if (response == null || response.errCode != 0) {
                         getView().onCheckTokenFailed();
+                    } else {
+                        getView().onCheckTokenSuccess();
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
