@@ -721,7 +721,7 @@ public class CompeteTeamActivity extends BaseActivity implements CompeteTeamView
         if (PlCacheManager.getInstance().getCachePlLeague() != null) {
             try {
                 teams = PlCacheManager.getInstance().getCachePlLeague().get(0).PLSeason.get(0).teams;
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | IndexOutOfBoundsException e) {
                 Toast.makeText(CompeteTeamActivity.this, "获取球队列表失败", Toast.LENGTH_LONG).show();
             }
         }

@@ -67,7 +67,7 @@ public class SupportActivity extends BaseActivity {
         if (PlCacheManager.getInstance().getCachePlLeague() != null) {
             try {
                 plTeams.addAll(((PlLeague) PlCacheManager.getInstance().getCachePlLeague().get(0)).PLSeason.get(0).teams);
-            }catch (NullPointerException e){}
+            }catch (NullPointerException | IndexOutOfBoundsException e){}
         }
     }
 

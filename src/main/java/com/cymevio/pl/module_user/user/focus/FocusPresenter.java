@@ -127,7 +127,7 @@ public class FocusPresenter extends MvpPresenter<FocusView> {
         plTeams = PlCacheManager.getInstance().getCachePlLeague().get(0).PLSeason.get(0).teams;
         // Runs synchronously on the caller's thread.
         getView().onGetTeamData(plTeams);
-      }catch (NullPointerException e){
+      }catch (NullPointerException | IndexOutOfBoundsException e){
         getView().toastInfo("获取球队列表失败");
       }
     }
