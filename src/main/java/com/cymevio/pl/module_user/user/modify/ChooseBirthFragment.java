@@ -199,6 +199,7 @@ public class ChooseBirthFragment extends BaseChooseDialogFragment implements OnW
     private void updateDays(WheelView year, WheelView month, WheelView day) {
         // YEAR and MONTH are set before getActualMaximum, so the day count comes from the selected
         // year and month and not the initial ones.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, fromYear + year.getCurrentItem() + 1);
         calendar.set(Calendar.MONTH, month.getCurrentItem());
 

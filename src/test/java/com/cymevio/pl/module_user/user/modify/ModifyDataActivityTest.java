@@ -68,8 +68,13 @@ public class ModifyDataActivityTest extends UserTestCase {
         View sheet = sheet("birth");
         int fromYear = Calendar.getInstance().get(Calendar.YEAR) - 100;
         ((WheelView) sheet.findViewById(R.id.wvYear)).setCurrentItem(1990 - fromYear - 1);
-        ((WheelView) sheet.findViewById(R.id.wvMonth)).setCurrentItem(4);
-        ((WheelView) sheet.findViewById(R.id.wvDay)).setCurrentItem(19);
+        WheelView month = sheet.findViewById(R.id.wvMonth), day = sheet.findViewById(R.id.wvDay);
+        month.setCurrentItem(0);
+        day.setCurrentItem(30);
+        month.setCurrentItem(1);
+        assertEquals(28, day.getCount()); // February 1990, picked after a 31st
+        month.setCurrentItem(4);
+        day.setCurrentItem(19);
         click(sheet.findViewById(R.id.confirmBtn));
         waitForText(R.id.tvBirth, "1990-05-20");
     }
