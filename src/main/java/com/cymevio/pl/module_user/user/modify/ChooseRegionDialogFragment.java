@@ -102,9 +102,8 @@ public class ChooseRegionDialogFragment extends BaseChooseDialogFragment impleme
         super.onViewCreated(view, savedInstanceState);
 
         AssetManager assetManager = getActivity().getAssets();
-        try {
-            InputStream inputStream = assetManager.open("region_data.json");
-            InputStreamReader reader = new InputStreamReader(inputStream, "UTF-8");
+        try (InputStream inputStream = assetManager.open("region_data.json");
+             InputStreamReader reader = new InputStreamReader(inputStream, "UTF-8")) {
             WheelModel model = new Gson().fromJson(reader, WheelModel.class);
             provinceList = model.root.province;
         } catch (IOException e) {
