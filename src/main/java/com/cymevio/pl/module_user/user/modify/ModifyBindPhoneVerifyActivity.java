@@ -164,6 +164,15 @@ public class ModifyBindPhoneVerifyActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+            countDownDisposable = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int setLayoutResId() {
         return R.layout.activity_verify;
     }
