@@ -363,13 +363,20 @@ public class ModifyDataActivity extends BaseActivity implements ModifyDataView, 
     // when no province matches.
     if (userModel == null) return null;
     AssetManager assetManager = getAssets();
-    InputStream in;
+    InputStream in = null;
     List<WheelModel.Province> country = null;
     try {
       in = assetManager.open("region_data.json");
       WheelModel wheelModel = new Gson().fromJson(new InputStreamReader(in, "UTF-8"), WheelModel.class);
       country = wheelModel.root.province;
     } catch (IOException e) {
+    } finally {
+      if (in != null) {
+        try {
+          in.close();
+        } catch (IOException ignored) {
+        }
+      }
     }
     if (country == null || country.size() == 0) return null;
     WheelModel.Province selectedProvince = null;
