@@ -23,6 +23,7 @@ import com.cymevio.pl.module_user.login.WriteInfoView;
 import com.cymevio.pl.module_user.net.LoginUserService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,6 +42,8 @@ public abstract class ModifyInfoActivity extends BaseActivity implements WriteIn
     EditText etContent;
 
     WriteInfoPresenter presenter;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The field's name, as in "修改昵称" and "昵称修改成功".
@@ -73,7 +76,7 @@ public abstract class ModifyInfoActivity extends BaseActivity implements WriteIn
         JsonObject body = new JsonObject();
         body.addProperty("id", UserManager.getInstance().getId());
         body.addProperty(fieldKey(), text);
-        BaseRestClient.getInstance().getCommonRetrofit().create(LoginUserService.class)
+        disposables.add(BaseRestClient.getInstance().getCommonRetrofit().create(LoginUserService.class)
                 .updateUserInfo(UserManager.getInstance().getToken(), body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -88,7 +91,7 @@ public abstract class ModifyInfoActivity extends BaseActivity implements WriteIn
                 }, throwable -> {
                     dismissProgressBar();
                     toast(getString(R.string.error_message_network), R.layout.toast);
-                });
+                }));
     }
 
     @Override
@@ -117,6 +120,7 @@ public abstract class ModifyInfoActivity extends BaseActivity implements WriteIn
 
     @Override
     protected void onDestroy() {
+        disposables.dispose();
         presenter.destroy();
         super.onDestroy();
     }
