@@ -16,6 +16,7 @@ import com.cymevio.pl.lib_core.epoxy.NsgEpoxyHolder;
 import com.cymevio.pl.lib_core.epoxy.OnItemClickListener;
 import com.cymevio.pl.lib_core.imageloader.CircleTransformation;
 import com.cymevio.pl.lib_core.imageloader.ImageLoader;
+import com.cymevio.pl.lib_core.manager.Global;
 
 /**
  * Epoxy row for one follow or fan entry. The person shown comes from follow.user, else
@@ -90,15 +91,15 @@ public class RelationModel extends EpoxyModelWithHolder<RelationModel.ViewHolder
             holder.ivManager.setVisibility(View.GONE);
         }
 
-        // Values 0, 1 and 2 each pick an icon. Any other value falls back to the same icon as 2.
+        // Each follow state picks an icon. Any other value falls back to the same icon as FOLLOW_NOP.
         switch (state) {
-            case 0:
+            case Global.FOLLOW_ALREADY:
                 holder.ivFollowState.setImageResource(R.drawable.icon_follow_already_light);
                 break;
-            case 1:
+            case Global.FOLLOW_EACH:
                 holder.ivFollowState.setImageResource(R.drawable.icon_follow_each);
                 break;
-            case 2:
+            case Global.FOLLOW_NOP:
                 holder.ivFollowState.setImageResource(R.drawable.icon_follow_nop_light);
                 break;
             default:

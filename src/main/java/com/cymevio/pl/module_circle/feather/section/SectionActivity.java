@@ -24,6 +24,7 @@ import com.cymevio.pl.lib_core.epoxy.EpoxyViewState;
 import com.cymevio.pl.lib_core.eventbus.TopicRefreshEvent;
 import com.cymevio.pl.lib_core.eventbus.circle.PostEvent;
 import com.cymevio.pl.lib_core.imageloader.ImageLoader;
+import com.cymevio.pl.lib_core.manager.Global;
 import com.cymevio.pl.lib_core.model.RelationState;
 import com.cymevio.pl.lib_core.utils.RecyclerViewPaginator;
 import com.cymevio.pl.lib_core.widget.ptr.NsgPtrLayout;
@@ -86,9 +87,9 @@ public class SectionActivity extends BaseActivity implements SectionView, EpoxyM
         enableTranslucentStatusBar(tool);
         enableTranslucentStatusBar(rlTop);
         section = (Section) getIntent().getSerializableExtra("section");
-        // Starts as 2 (not followed) until getUserFollowSectionState answers, so a click before
+        // Starts as FOLLOW_NOP (not followed) until getUserFollowSectionState answers, so a click before
         // then sends a follow request.
-        state = new RelationState(2, section.sectionId);
+        state = new RelationState(Global.FOLLOW_NOP, section.sectionId);
         initUI(); //初始化 UI  初始化了滚动的效果
         initListener(); //监听 关注 和 发贴的点击
         // The click handlers read presenter only when clicked, so it is enough that fetchData
@@ -101,12 +102,11 @@ public class SectionActivity extends BaseActivity implements SectionView, EpoxyM
         // opens one post page or sends one request.
         RxView.clicks(ivPost).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> gotoPost());
         RxView.clicks(ivPostTop).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> gotoPost());
-        // Any state other than 0 or 2 does nothing on click.
+        // Any state other than FOLLOW_ALREADY or FOLLOW_NOP does nothing on click.
         RxView.clicks(ivFollow).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(o -> {
-            // 0: 已关注, 2: 未关注
-            if (state.state == 0) {
+            if (state.state == Global.FOLLOW_ALREADY) {
                 presenter.unFollowSecion(section.sectionId);
-            } else if (state.state == 2) {
+            } else if (state.state == Global.FOLLOW_NOP) {
                 presenter.followSecion(section.sectionId);
             }
         });
@@ -270,9 +270,9 @@ public class SectionActivity extends BaseActivity implements SectionView, EpoxyM
 
     private void setFollowState(RelationState state) {
         this.state = state;
-        if (state.state == 0) {
+        if (state.state == Global.FOLLOW_ALREADY) {
             ivFollow.setImageResource(R.drawable.icon_follow_already); //已经关注
-        } else if (state.state == 2) {
+        } else if (state.state == Global.FOLLOW_NOP) {
             ivFollow.setImageResource(R.drawable.icon_follow_nop);//点击关注
         }
     }

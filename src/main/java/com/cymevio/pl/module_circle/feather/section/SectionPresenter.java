@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import com.cymevio.pl.lib_core.base.BaseRestClient;
 import com.cymevio.pl.lib_core.base.MvpPresenter;
 import com.cymevio.pl.lib_core.entity.circle.Section;
+import com.cymevio.pl.lib_core.manager.Global;
 import com.cymevio.pl.lib_core.manager.UserManager;
 import com.cymevio.pl.lib_core.model.RelationState;
 import com.cymevio.pl.lib_core.net.CircleService;
@@ -76,8 +77,8 @@ public class SectionPresenter extends MvpPresenter<SectionView> {
     }
 
     /**
-     * Reports 0 only when errCode is 0 and the section is in the user's followed list. Otherwise
-     * it reports 2. On an exception nothing is reported and the button keeps its state.
+     * Reports FOLLOW_ALREADY only when errCode is 0 and the section is in the user's followed list. Otherwise
+     * it reports FOLLOW_NOP. On an exception nothing is reported and the button keeps its state.
      */
     public void getUserFollowSectionState(String sectionId) {
         BaseRestClient.getInstance()
@@ -88,14 +89,13 @@ public class SectionPresenter extends MvpPresenter<SectionView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tag -> {
-                    // 2: 未关注, 0: 已关注
-                    RelationState state = new RelationState(2, sectionId);
+                    RelationState state = new RelationState(Global.FOLLOW_NOP, sectionId);
                     if (tag.errCode == 0 && tag.data.size() != 0)
                         for (Section s : tag.data
                                 ) {
                             // sectionId must be non-null here.
                             if (sectionId.equals(s.sectionId)) {
-                                state.state = 0;
+                                state.state = Global.FOLLOW_ALREADY;
                                 break;
                             }
                         }
@@ -107,7 +107,7 @@ public class SectionPresenter extends MvpPresenter<SectionView> {
     }
 
     /**
-     * On success the state is set to 0 locally without fetching the list again. On a server error
+     * On success the state is set to FOLLOW_ALREADY locally without fetching the list again. On a server error
      * only the message is shown and the state stays.
      */
     public void followSecion(String sectionId) {
@@ -123,7 +123,7 @@ public class SectionPresenter extends MvpPresenter<SectionView> {
                     getView().dismissProgressbar();
                     if (tag.errCode == 0) {
                         getView().toastInfo("关注成功");
-                        getView().refreshFollowState(new RelationState(0, sectionId));
+                        getView().refreshFollowState(new RelationState(Global.FOLLOW_ALREADY, sectionId));
                     } else {
                         getView().toastInfo(tag.message);
                     }
@@ -135,7 +135,7 @@ public class SectionPresenter extends MvpPresenter<SectionView> {
     }
 
     /**
-     * Mirrors followSecion and sets the state to 2 on success.
+     * Mirrors followSecion and sets the state to FOLLOW_NOP on success.
      */
     public void unFollowSecion(String sectionId) {
         getView().showProgressbar();
@@ -150,7 +150,7 @@ public class SectionPresenter extends MvpPresenter<SectionView> {
                     getView().dismissProgressbar();
                     if (tag.errCode == 0) {
                         getView().toastInfo("取消关注成功");
-                        getView().refreshFollowState(new RelationState(2, sectionId));
+                        getView().refreshFollowState(new RelationState(Global.FOLLOW_NOP, sectionId));
                     } else {
                         getView().toastInfo(tag.message);
                     }

@@ -21,6 +21,7 @@ import com.cymevio.pl.lib_core.entity.user.UserWrapper;
 import com.cymevio.pl.lib_core.eventbus.RelationChangeEvent;
 import com.cymevio.pl.lib_core.imageloader.CircleTransformation;
 import com.cymevio.pl.lib_core.imageloader.ImageLoader;
+import com.cymevio.pl.lib_core.manager.Global;
 import com.cymevio.pl.lib_core.manager.UserManager;
 import com.cymevio.pl.lib_core.model.RelationState;
 import com.cymevio.pl.module_circle.R;
@@ -122,9 +123,9 @@ public class OtherUserActivity extends BaseActivity implements OtherUserView {
         presenter=new OtherUserPresenter(this);
         user=(UserWrapper)getIntent().getSerializableExtra("user");
         if(user!=null){
-         // Defaults to "not followed" (2) so a tap before getFollowState answers sends a follow
+         // Defaults to "not followed" (FOLLOW_NOP) so a tap before getFollowState answers sends a follow
          // request.
-         state=new RelationState(2,user.userId);
+         state=new RelationState(Global.FOLLOW_NOP,user.userId);
          presenter.getUserInfoById(user.userId);
          presenter.getFollowState(user.userId);
          // Click handling is attached only when a user is present, so the follow calls always have
@@ -141,12 +142,11 @@ public class OtherUserActivity extends BaseActivity implements OtherUserView {
         RxView.clicks(ivFocus)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(o -> {
-                    // 0: already followed, 2: not followed
                     switch (state.state){
-                        case 0:
+                        case Global.FOLLOW_ALREADY:
                             presenter.unFollow(state.relationUserId);
                             break;
-                        case 2:
+                        case Global.FOLLOW_NOP:
                             presenter.follow(state.relationUserId);
                             break;
                     }
@@ -262,18 +262,18 @@ public class OtherUserActivity extends BaseActivity implements OtherUserView {
     }
 
     /**
-     * Only 0 (followed) and 2 (not followed) change the icon. Any state is still stored and drives
+     * Only FOLLOW_ALREADY and FOLLOW_NOP change the icon. Any state is still stored and drives
      * the next tap.
      */
     @Override
     public void refreshFollowState(RelationState state) {
         this.state=state;
         switch (state.state) {
-            case 0:
+            case Global.FOLLOW_ALREADY:
                 ivFocus.setImageResource(R.drawable.icon_follow_already);
                 break;
 
-            case 2:
+            case Global.FOLLOW_NOP:
                 ivFocus.setImageResource(R.drawable.icon_follow_nop);
                 break;
         }

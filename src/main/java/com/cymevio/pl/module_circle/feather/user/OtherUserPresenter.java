@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import com.cymevio.pl.lib_core.base.BaseRestClient;
 import com.cymevio.pl.lib_core.base.MvpPresenter;
 import com.cymevio.pl.lib_core.entity.circle.Follow;
+import com.cymevio.pl.lib_core.manager.Global;
 import com.cymevio.pl.lib_core.manager.UserManager;
 import com.cymevio.pl.lib_core.model.RelationState;
 import com.cymevio.pl.lib_core.net.CircleService;
@@ -26,8 +27,8 @@ public class OtherUserPresenter extends MvpPresenter<OtherUserView> {
     }
 
     /**
-     * The signed-in user becomes the follower of userId. On success the state is set locally to 0
-     * (followed) without asking the server again.
+     * The signed-in user becomes the follower of userId. On success the state is set locally to
+     * FOLLOW_ALREADY without asking the server again.
      */
     public void follow(final String userId) {
         getView().showProgress();
@@ -45,7 +46,7 @@ public class OtherUserPresenter extends MvpPresenter<OtherUserView> {
                     // follow state stays as it was.
                     if (commonResponse.operCode == 0) {
                         getView().toastInfo("关注用户成功");
-                        getView().refreshFollowState(new RelationState(0, userId));
+                        getView().refreshFollowState(new RelationState(Global.FOLLOW_ALREADY, userId));
                     } else {
                         getView().toastInfo(commonResponse.message);
                     }
@@ -57,7 +58,7 @@ public class OtherUserPresenter extends MvpPresenter<OtherUserView> {
     }
 
     /**
-     * The mirror of follow. On success the state is set locally to 2 (not followed).
+     * The mirror of follow. On success the state is set locally to FOLLOW_NOP.
      */
     public void unFollow(final String userId) {
         getView().showProgress();
@@ -73,7 +74,7 @@ public class OtherUserPresenter extends MvpPresenter<OtherUserView> {
                     getView().dismissProgress();
                     if (commonResponse.operCode == 0) {
                         getView().toastInfo("取消关注成功");
-                        getView().refreshFollowState(new RelationState(2, userId));
+                        getView().refreshFollowState(new RelationState(Global.FOLLOW_NOP, userId));
                     } else {
                         getView().toastInfo(commonResponse.message);
                     }
@@ -85,8 +86,8 @@ public class OtherUserPresenter extends MvpPresenter<OtherUserView> {
     }
 
     /**
-     * Fetches the signed-in user's whole follow list and scans it for userId. The state is 0 if
-     * found and 2 otherwise, including for an empty list.
+     * Fetches the signed-in user's whole follow list and scans it for userId. The state is FOLLOW_ALREADY
+     * if found and FOLLOW_NOP otherwise, including for an empty list.
      */
     public void getFollowState(final String userId) {
         BaseRestClient.getInstance()
@@ -98,18 +99,18 @@ public class OtherUserPresenter extends MvpPresenter<OtherUserView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(commonResponse -> {
                     if (commonResponse.operCode == 0) {
-                        RelationState state=new RelationState(2,userId);
+                        RelationState state=new RelationState(Global.FOLLOW_NOP,userId);
                         List<Follow> follows = commonResponse.data;
                         if (follows.size() != 0) {
                             for (Follow follow : follows) {
                                 if(follow.userId.equals(userId)){
-                                    state.state=0;
+                                    state.state=Global.FOLLOW_ALREADY;
                                     break;
                                 }
                             }
                             getView().refreshFollowState(state);
                         } else {
-                            getView().refreshFollowState(new RelationState(2,userId));
+                            getView().refreshFollowState(new RelationState(Global.FOLLOW_NOP,userId));
                         }
 
                     } else {

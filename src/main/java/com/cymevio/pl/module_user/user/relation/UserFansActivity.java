@@ -18,6 +18,7 @@ import com.cymevio.pl.lib_core.entity.circle.Follow;
 import com.cymevio.pl.lib_core.epoxy.EpoxyModelListener;
 import com.cymevio.pl.lib_core.epoxy.EpoxyViewState;
 import com.cymevio.pl.lib_core.epoxy.OnItemClickListener;
+import com.cymevio.pl.lib_core.manager.Global;
 import com.cymevio.pl.lib_core.model.RelationState;
 import com.cymevio.pl.lib_core.widget.ptr.NsgPtrLayout;
 import com.cymevio.pl.module_user.R;
@@ -164,13 +165,12 @@ public class UserFansActivity extends BaseActivity implements UserRelationView, 
 
     @Override
     public void onItemClick(RelationState relationState, View view, int position) {
-        // 0: following, 1: mutual friends, 2: not followed
         switch (relationState.state) {
-            case 0:
-            case 1:
+            case Global.FOLLOW_ALREADY:
+            case Global.FOLLOW_EACH:
                 presenter.unFollow(relationState.relationUserId, true);
                 break;
-            case 2:
+            case Global.FOLLOW_NOP:
                 presenter.follow(relationState.relationUserId, true);
                 break;
             default:

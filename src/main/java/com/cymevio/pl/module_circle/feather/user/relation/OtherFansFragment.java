@@ -17,6 +17,7 @@ import com.cymevio.pl.lib_core.entity.user.UserWrapper;
 import com.cymevio.pl.lib_core.epoxy.EpoxyModelListener;
 import com.cymevio.pl.lib_core.epoxy.EpoxyViewState;
 import com.cymevio.pl.lib_core.epoxy.OnItemClickListener;
+import com.cymevio.pl.lib_core.manager.Global;
 import com.cymevio.pl.lib_core.model.RelationState;
 import com.cymevio.pl.lib_core.widget.ptr.NsgPtrLayout;
 import com.cymevio.pl.module_circle.R;
@@ -177,13 +178,13 @@ public class OtherFansFragment extends BaseFragment implements OtherRelationView
 
     @Override
     public void onItemClick(RelationState relationState, View itemView, int position) {
-        // States 0 and 1 both lead to unFollow and 2 leads to follow. Any other state is ignored.
+        // Any other state is ignored.
         switch (relationState.state) {
-            case 0:
-            case 1:
+            case Global.FOLLOW_ALREADY:
+            case Global.FOLLOW_EACH:
                 presenter.unFollow(relationState.relationUserId);
                 break;
-            case 2:
+            case Global.FOLLOW_NOP:
                 presenter.follow(relationState.relationUserId);
                 break;
             default:
