@@ -33,6 +33,7 @@ import com.cymevio.pl.module_main_compete.event.CalendarDateChangeEvent;
 import com.cymevio.pl.module_main_compete.event.CalendarGetDataEvent;
 import com.cymevio.pl.module_main_compete.feature.calendar.CalendarDialogFragment;
 import com.cymevio.pl.module_main_compete.feature.competeHome.base.CompeteBaseDataFragment;
+import com.cymevio.pl.module_main_compete.util.CompeteFragTypeDef;
 import com.trello.rxlifecycle2.components.support.RxDialogFragment;
 
 import java.util.HashMap;
@@ -116,17 +117,17 @@ public class CompeteFragment extends BaseFragment implements CompeteView {
         // and with the fixed indices used below: 0 schedule/calendar, 1 rank/share, 3 image, 4
         // video.
         HashMap<Integer, Fragment> maps = new HashMap<>();
-        maps.put(0, CompeteBaseDataFragment.newInstance(1));
-        maps.put(1, CompeteBaseDataFragment.newInstance(2));
-        maps.put(2, CompeteBaseDataFragment.newInstance(0));
-        maps.put(3, CompeteBaseDataFragment.newInstance(8));
-        maps.put(4, CompeteBaseDataFragment.newInstance(13));
-        maps.put(5, CompeteBaseDataFragment.newInstance(5));
-        maps.put(6, CompeteBaseDataFragment.newInstance(6));
-        maps.put(7, CompeteBaseDataFragment.newInstance(7));
-        maps.put(8, CompeteBaseDataFragment.newInstance(12));
-        maps.put(9, CompeteBaseDataFragment.newInstance(9));
-        maps.put(10, CompeteBaseDataFragment.newInstance(14));
+        maps.put(0, CompeteBaseDataFragment.newInstance(CompeteFragTypeDef.SCHDULE));
+        maps.put(1, CompeteBaseDataFragment.newInstance(CompeteFragTypeDef.RANK));
+        maps.put(2, CompeteBaseDataFragment.newInstance(CompeteFragTypeDef.NEWS));
+        maps.put(3, CompeteBaseDataFragment.newInstance(CompeteFragTypeDef.PICTURE));
+        maps.put(4, CompeteBaseDataFragment.newInstance(CompeteFragTypeDef.VIDEO));
+        maps.put(5, CompeteBaseDataFragment.newInstance(CompeteFragTypeDef.CLUB));
+        maps.put(6, CompeteBaseDataFragment.newInstance(CompeteFragTypeDef.PLAYER));
+        maps.put(7, CompeteBaseDataFragment.newInstance(CompeteFragTypeDef.JUDGER));
+        maps.put(8, CompeteBaseDataFragment.newInstance(CompeteFragTypeDef.TRANS));
+        maps.put(9, CompeteBaseDataFragment.newInstance(CompeteFragTypeDef.HISTORY));
+        maps.put(10, CompeteBaseDataFragment.newInstance(CompeteFragTypeDef.PARTNER));
 
 
         CompeteViewPagerAdapter pagerAdapter =

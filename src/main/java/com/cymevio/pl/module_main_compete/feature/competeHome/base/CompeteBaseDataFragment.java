@@ -58,6 +58,7 @@ import com.cymevio.pl.module_main_compete.feature.CompeteFragment;
 import com.cymevio.pl.module_main_compete.feature.competeHome.LiveStreamInfoFragment;
 import com.cymevio.pl.module_main_compete.feature.competeHome.epoxy.CompeteBaseDataController;
 import com.cymevio.pl.module_main_compete.feature.competeHome.epoxy.CompeteScheduleModel;
+import com.cymevio.pl.module_main_compete.util.CompeteFragTypeDef;
 import com.cymevio.pl.lib_core.utils.CompetePopWindowUtil;
 import com.cymevio.pl.module_main_compete.widget.GridDividerItemDecoration;
 
@@ -149,9 +150,9 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The type chooses which screen this fragment shows, with 0 as the default. Every branch
+        // The type chooses which screen this fragment shows, with NEWS as the default. Every branch
         // below switches on it.
-        currentType = getArguments().getInt("type", 0);
+        currentType = getArguments().getInt("type", CompeteFragTypeDef.NEWS);
         presenter = new CompeteBasePresenter(this);
         controller = new CompeteBaseDataController();
         controller.setListener(new EpoxyModelListener() {
@@ -234,7 +235,7 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
     }
 
     /**
-     * This may run before the view or the presenter exists, hence the null guards. Only type 2
+     * This may run before the view or the presenter exists, hence the null guards. Only RANK
      * reinitializes each time it becomes visible, which resets its season and filters to the
      * cached defaults.
      */
@@ -243,7 +244,7 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) return;
         if (null != dataRv && null != presenter) {
-            if (currentType == 2) {
+            if (currentType == CompeteFragTypeDef.RANK) {
                 getCachedLeagueData();
                 initViewState(currentType);
                 initListeners();
@@ -255,8 +256,8 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (currentType == 5) {
-            // Type 5 shows a 3-column grid and never sets linearLayoutManager. Code that scrolls
+        if (currentType == CompeteFragTypeDef.CLUB) {
+            // CLUB shows a 3-column grid and never sets linearLayoutManager. Code that scrolls
             // must check it for null.
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
             GridDividerItemDecoration itemDecoration = new GridDividerItemDecoration(BaseApplication.getBaseApplicationContext());
@@ -440,26 +441,26 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
         plSeasonPopWindow = null;
         plTeamPopWindow = null;
         plOverallPopWindow = null;
-        if (currentType == 1) { //赛事界面
+        if (currentType == CompeteFragTypeDef.SCHDULE) { //赛事界面
             try {
-                // Type 1 puts the season on the second spinner and the team on the third. Other
+                // SCHDULE puts the season on the second spinner and the team on the third. Other
                 // types start from the first spinner.
                 initPlSeasonWindowView(spinnerTwo, plLeagues.get(0).PLSeason, 1, 3, OnSeasonPopItemClickListener);
                 initPlTeamWindowView(spinnerThree, plLeagues.get(0).PLSeason.get(0).teams, 1, 3, OnTeamPopItemClickListener);
             } catch (Exception e) {
             }
-        } else if (currentType == 2) { //排行榜界面
+        } else if (currentType == CompeteFragTypeDef.RANK) { //排行榜界面
             initOverallWindowView(spinnerTwo, overallType, 1, 3, OnOverAllTypeClickListener);
             initSortWindowView(spinnerThree, sortType, 1, 3, OnSortTypeClickListener);
             initPlSeasonWindowView(spinnerOne, plLeagues.get(0).PLSeason, 1, 3, OnSeasonPopItemClickListener);
 
-        } else if (currentType == 0
-                || currentType == 8
-                || currentType == 13) {
+        } else if (currentType == CompeteFragTypeDef.NEWS
+                || currentType == CompeteFragTypeDef.PICTURE
+                || currentType == CompeteFragTypeDef.VIDEO) {
             return; //不需要显示任何按钮
-        } else if (currentType == 5) {
+        } else if (currentType == CompeteFragTypeDef.CLUB) {
             initPlSeasonWindowView(spinnerOne, plLeagues.get(0).PLSeason, 1, 3, OnSeasonPopItemClickListener);
-        } else if (currentType == 6) {
+        } else if (currentType == CompeteFragTypeDef.PLAYER) {
             initPlSeasonWindowView(spinnerOne, plLeagues.get(0).PLSeason, 1, 3, OnSeasonPopItemClickListener);
             initPlTeamWindowView(spinnerTwo, plLeagues.get(0).PLSeason.get(0).teams, 1, 3, OnTeamPopItemClickListener);
         }
@@ -572,9 +573,9 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
                     } catch (NumberFormatException e) {
 
                     }
-                    // For type 1, a new season resets the team filter to all teams and rebuilds
+                    // For SCHDULE, a new season resets the team filter to all teams and rebuilds
                     // the team popup from that season's teams.
-                    if (currentType == 1) {
+                    if (currentType == CompeteFragTypeDef.SCHDULE) {
                         plTeamPopWindow = null;
                         currentSelectedTeam = null;
                         spinnerThree.setText("所有球队");
@@ -591,7 +592,7 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
                         } else {
                             toast("暂无网络连接", R.layout.toast);
                         }
-                    } else if (currentType == 2) {
+                    } else if (currentType == CompeteFragTypeDef.RANK) {
                         if (isNetWorkConnected()) {
                             presenter.getPlRankingData(currentSelectedSeason.id);
                         } else {
@@ -607,8 +608,8 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
                         // season.
                         spinnerThree.setText(sortType.get(0));
                         EventBus.getDefault().post(new PlRankTypeEvent(id, null, null));
-                    } else if (currentType == 5) {
-                        // Type 5 needs no request because the team list comes from the cached
+                    } else if (currentType == CompeteFragTypeDef.CLUB) {
+                        // CLUB needs no request because the team list comes from the cached
                         // season.
                         controller.setState(EpoxyViewState.CONTENT);
                         controller.setTeamList(currentSelectedSeason.teams);
@@ -620,7 +621,7 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
                         } else {
                             spinnerOne.setText(" ");
                         }
-                    } else if (currentType == 6) {
+                    } else if (currentType == CompeteFragTypeDef.PLAYER) {
                         plTeamPopWindow = null;
                         if (!TextUtils.isEmpty(id.label)) {
                             spinnerOne.setText(id.label);
@@ -658,7 +659,7 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
                     plTeamPopWindow.dismiss();
                 }
                 currentSelectedTeam = id; //当前选择的球队
-                if (currentType == 1) {
+                if (currentType == CompeteFragTypeDef.SCHDULE) {
                     if (isNetWorkConnected()) {
                         presenter.getCurrentGameWeekNMatches(Integer.parseInt(currentSelectedSeason.id), currentSeasonId,
                                 currentSelectedTeam.id);
@@ -677,7 +678,7 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
                     } else {
                         spinnerThree.setText(" ");
                     }
-                } else if (currentType == 6) {
+                } else if (currentType == CompeteFragTypeDef.PLAYER) {
                     if (!TextUtils.isEmpty(id.getDisplayString())) {
                         spinnerTwo.setText(id.getDisplayString());
                     } else {
@@ -713,28 +714,28 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
             public void onRefreshBegin(PtrFrameLayout frame) {
 
                 if (NetworkUtil.isConnected(BaseApplication.getBaseApplicationContext())) {
-                    if (currentType == 1) {
+                    if (currentType == CompeteFragTypeDef.SCHDULE) {
                         // Refresh loads the game week above the top of the list, getUpGameWeek,
                         // and keeps the current team filter.
                         presenter.getMatchesByGameWeek(currentSelectedSeason != null ? Integer.parseInt(currentSelectedSeason.id) : 79,
                                 controller.getUpGameWeek(),
                                 currentSelectedTeam != null ? currentSelectedTeam.id : -1, true);
-                    } else if (currentType == 2) {
+                    } else if (currentType == CompeteFragTypeDef.RANK) {
 
-                    } else if (currentType == 0) {
+                    } else if (currentType == CompeteFragTypeDef.NEWS) {
                         // Passing the newest timestamp asks only for items newer than those
                         // already shown.
                         presenter.getHomeNews(presenter.buildNewsRequestParams(requestBaseUrl, "refreshNewsList", 0, controller.getNeweastNewsTimeStamp()),
                                 false, "refreshNewsList", false);
-                    } else if (currentType == 8) {
+                    } else if (currentType == CompeteFragTypeDef.PICTURE) {
                         presenter.getImages(presenter.buildImageRequestParams(requestBaseUrl, "refreshAtlasList", controller.getNeweastImagesTimeStamp()),
                                 false, false);
-                    } else if (currentType == 13) {
+                    } else if (currentType == CompeteFragTypeDef.VIDEO) {
                         presenter.getHomeNews(presenter.buildVideoRequestParams(requestBaseUrl, "refreshNewsList", 13, controller.getNeweastNewsTimeStamp()),
                                 false, "refreshNewsList", false);
-                    } else if (currentType == 5) {
+                    } else if (currentType == CompeteFragTypeDef.CLUB) {
 
-                    } else if (currentType == 6) {
+                    } else if (currentType == CompeteFragTypeDef.PLAYER) {
                         if (currentSelectedTeam != null && currentSelectedTeam.id != -1) {
                             presenter.getTeamPlayerList(currentSelectedTeam.id, Integer.parseInt(currentSelectedSeason.id), 0, 100, false);
                         } else {
@@ -764,7 +765,7 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
         // Needs a cached season: a null currentSelectedSeason or a non-numeric id throws here.
         controller.setSelectedSeasonID(Integer.parseInt(currentSelectedSeason.id));
         ptrLayout.disableWhenHorizontalMove(true);
-        if (currentType == 2) {//一级页面
+        if (currentType == CompeteFragTypeDef.RANK) {//一级页面
             rankHeaderDivider.setVisibility(View.VISIBLE);
             rankSpinnerHeaderLl.setVisibility(View.VISIBLE);
             spinnerHeaderLl.setBackgroundColor(Color.parseColor("#efefed"));
@@ -792,7 +793,7 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
             spinnerHeaderLl.setBackgroundColor(Color.parseColor("#ffffff"));
             spinnerOne.setBackgroundResource(R.color.white);
         }
-        if (currentType == 1) {
+        if (currentType == CompeteFragTypeDef.SCHDULE) {
             ViewGroup.LayoutParams lps = spinnerHeaderLl.getLayoutParams();
             if (lps instanceof LinearLayout.LayoutParams) {
                 ((LinearLayout.LayoutParams) lps).leftMargin
@@ -823,11 +824,11 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
             header.setReleaseTips(null);
             header.setPullDownTips(null);
         }
-        // Pull-to-refresh is on only for types 0, 1, 6, 8 and 13.
-        if (currentType == 1
-                || currentType == 0 || currentType == 8
-                || currentType == 6
-                || currentType == 13
+        // Pull-to-refresh is on only for NEWS, SCHDULE, PLAYER, PICTURE and VIDEO.
+        if (currentType == CompeteFragTypeDef.SCHDULE
+                || currentType == CompeteFragTypeDef.NEWS || currentType == CompeteFragTypeDef.PICTURE
+                || currentType == CompeteFragTypeDef.PLAYER
+                || currentType == CompeteFragTypeDef.VIDEO
                 ) {
             ptrLayout.setEnabled(true);
         } else {
@@ -845,58 +846,58 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
      * @param currentType
      */
     private void loadOrRefrshData(int currentType) {
-        // Offline, every type goes to the error state, even type 5, whose teams come from the
+        // Offline, every type goes to the error state, even CLUB, whose teams come from the
         // cache.
         if (NetworkUtil.isConnected(BaseApplication.getBaseApplicationContext())) {
-            if (currentType == 1) {
+            if (currentType == CompeteFragTypeDef.SCHDULE) {
                 presenter.getCurrentGameWeekNMatches(Integer.parseInt(currentSelectedSeason.id), currentSeasonId,
                         currentSelectedTeam != null ? currentSelectedTeam.id : -1);
-            } else if (currentType == 2) {
+            } else if (currentType == CompeteFragTypeDef.RANK) {
                 presenter.getPlRankingData(currentSelectedSeason.id);
-            } else if (currentType == 0) {
+            } else if (currentType == CompeteFragTypeDef.NEWS) {
                 showProgressBar(true);
                 presenter.getHomeNews(presenter.buildNewsRequestParams(requestBaseUrl, "init", 0, 0),
                         false, "init",
                         true);
-            } else if (currentType == 8) {
+            } else if (currentType == CompeteFragTypeDef.PICTURE) {
                 showProgressBar(true);
                 presenter.getImages(presenter.buildImageRequestParams(requestBaseUrl, "init", 0),
                         false,
                         true);
-            } else if (currentType == 13) {
+            } else if (currentType == CompeteFragTypeDef.VIDEO) {
                 showProgressBar(true);
                 presenter.getHomeNews(presenter.buildVideoRequestParams(requestBaseUrl, "init", 13, 0),
                         false, "init",
                         true);
-            } else if (currentType == 5) {
-                // Types 7, 9, 12 and 14 below each fetch one config key. Types 10 and 11 only show
-                // content.
+            } else if (currentType == CompeteFragTypeDef.CLUB) {
+                // JUDGER, HISTORY, TRANS and PARTNER below each fetch one config key. PL2 and U18
+                // only show content.
                 List<PlTeam> list = ((PlLeague) PlCacheManager.getInstance().getCachePlLeague().get(0)).PLSeason.get(0).teams;
                 controller.setState(EpoxyViewState.CONTENT);
                 controller.setTeamList(list);
                 controller.setNoMoreData(false)
                         .setLoadingMore(false)
                         .requestModelBuild();
-            } else if (currentType == 6) {
+            } else if (currentType == CompeteFragTypeDef.PLAYER) {
                 page = 0;
                 presenter.getAllPlayerList(currentSelectedSeason != null ? Integer.parseInt(currentSelectedSeason.id) : -1,
                         page,
                         20,
                         false);
-            } else if (currentType == 7) {
+            } else if (currentType == CompeteFragTypeDef.JUDGER) {
                 showProgressBar(true);
                 presenter.getPlConfigByKey("ColumnJudgmentH5");
-            } else if (currentType == 12) {
+            } else if (currentType == CompeteFragTypeDef.TRANS) {
                 showProgressBar(true);
                 presenter.getPlConfigByKey("ColumnTransferH5");
-            } else if (currentType == 9) {
+            } else if (currentType == CompeteFragTypeDef.HISTORY) {
                 showProgressBar(true);
                 presenter.getPlConfigByKey("ColumnHistoryH5");
-            } else if (currentType == 10) {
+            } else if (currentType == CompeteFragTypeDef.PL2) {
                 onPl2U18Ready();
-            } else if (currentType == 11) {
+            } else if (currentType == CompeteFragTypeDef.U18) {
                 onPl2U18Ready();
-            } else if (currentType == 14) {
+            } else if (currentType == CompeteFragTypeDef.PARTNER) {
                 showProgressBar(true);
                 presenter.getPlConfigByKey("ColumnPartnerH5");
             }
@@ -914,7 +915,7 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
         // here hides the whole header.
         if (plLeagues != null && plLeagues.size() > 0) {
             try {
-                if (currentType == 1) {
+                if (currentType == CompeteFragTypeDef.SCHDULE) {
                     spinnerOne.setVisibility(View.VISIBLE);
                     spinnerTwo.setVisibility(View.VISIBLE);
                     spinnerThree.setVisibility(View.VISIBLE);
@@ -923,7 +924,7 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
                     spinnerOne.setText("英超");
                     spinnerTwo.setText(plLeagues.get(0).PLSeason.get(0).getDisplayString());
                     spinnerThree.setText("所有球队");
-                } else if (currentType == 2) {
+                } else if (currentType == CompeteFragTypeDef.RANK) {
                     spinnerTwo.setVisibility(View.VISIBLE);
                     spinnerThree.setVisibility(View.VISIBLE);
                     lineTwo.setVisibility(View.INVISIBLE);
@@ -931,7 +932,7 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
                     spinnerOne.setText(plLeagues.get(0).PLSeason.get(0).getDisplayString());
                     spinnerTwo.setText("" + overallType.get(0));
                     spinnerThree.setText("" + sortType.get(0));
-                } else if (currentType == 5) {
+                } else if (currentType == CompeteFragTypeDef.CLUB) {
                     spinnerTwo.setBackgroundColor(getResources().getColor(R.color.boxing_colorPrimary));
                     spinnerThree.setBackgroundColor(getResources().getColor(R.color.boxing_colorPrimary));
                     spinnerTwo.setCompoundDrawables(null, null, null, null);
@@ -940,7 +941,7 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
                     spinnerThree.setVisibility(View.VISIBLE);
                     lineTwo.setVisibility(View.GONE);
                     spinnerOne.setText(plLeagues.get(0).PLSeason.get(0).getDisplayString());
-                } else if (currentType == 6) {
+                } else if (currentType == CompeteFragTypeDef.PLAYER) {
                     spinnerOne.setVisibility(View.VISIBLE);
                     spinnerTwo.setVisibility(View.VISIBLE);
                     spinnerThree.setBackgroundColor(getResources().getColor(R.color.boxing_colorPrimary));
@@ -980,28 +981,28 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
 
         @Override
         public void onLoadMore() {
-            // Load-more for type 1 always asks for the game week below, getLowerGameWeek, with
+            // Load-more for SCHDULE always asks for the game week below, getLowerGameWeek, with
             // team -1.
-            if (currentType == 1) {
+            if (currentType == CompeteFragTypeDef.SCHDULE) {
                 presenter.getMatchesByGameWeek(currentSelectedSeason != null ? Integer.parseInt(currentSelectedSeason.id) : 79,
                         controller.getLowerGameWeek(),
                         -1,
                         false);
-            } else if (currentType == 2) {
+            } else if (currentType == CompeteFragTypeDef.RANK) {
 
-            } else if (currentType == 0) {
+            } else if (currentType == CompeteFragTypeDef.NEWS) {
                 presenter.getHomeNews(presenter.buildNewsRequestParams(requestBaseUrl, "historyNewsList", 0, currentNewsTimeStamp),
                         true, "historyNewsList", false);
-            } else if (currentType == 8) {
+            } else if (currentType == CompeteFragTypeDef.PICTURE) {
                 presenter.getImages(presenter.buildImageRequestParams(requestBaseUrl, "historyAtlasList", currentImagesTimeStamp),
                         true,
                         false);
-            } else if (currentType == 13) {
+            } else if (currentType == CompeteFragTypeDef.VIDEO) {
                 presenter.getHomeNews(presenter.buildVideoRequestParams(requestBaseUrl, "historyNewsList", 13, currentNewsTimeStamp),
                         true, "historyNewsList", false);
-            } else if (currentType == 5) {
+            } else if (currentType == CompeteFragTypeDef.CLUB) {
 
-            } else if (currentType == 6) {
+            } else if (currentType == CompeteFragTypeDef.PLAYER) {
                 // Only the all-players list pages. A single team's roster arrives in one response.
                 if (teamType == 0) { //所有球员
                     presenter.getAllPlayerList(currentSelectedSeason != null ? Integer.parseInt(currentSelectedSeason.id) : -1,
@@ -1237,7 +1238,7 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
                 int findPosition = presenter.getScrollPositionByDate(locateDayStr, controller.getMatchSchdulesData());
                 if (findPosition != -1) {
                     // The delay gives the rebuilt models time to be laid out before the smooth
-                    // scroll starts. Both guards matter because the grid layout used by type 5
+                    // scroll starts. Both guards matter because the grid layout used by CLUB
                     // leaves linearLayoutManager null.
                     dataRv.postDelayed(new Runnable() {
                         @Override
@@ -1505,10 +1506,10 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
 
         Observable.fromIterable(plLeagues.get(0).PLSeason).subscribe(season -> {
             // Season ids are strings, so the match's numeric comp season id is compared as text.
-            // Only type 1 acts on a match. For other types only currentSelectedSeason changes.
+            // Only SCHDULE acts on a match. For other types only currentSelectedSeason changes.
             if (season.id.equals(tempMatch.gameweek != null ? "" + tempMatch.gameweek.compSeason.idX : currentSelectedSeason.id)) {
                 currentSelectedSeason = season;
-                if (currentType == 1) {
+                if (currentType == CompeteFragTypeDef.SCHDULE) {
                     plTeamPopWindow = null;
                     currentSelectedTeam = null;
                     spinnerThree.setText("所有球队");

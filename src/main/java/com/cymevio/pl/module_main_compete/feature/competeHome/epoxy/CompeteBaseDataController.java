@@ -11,6 +11,7 @@ import com.cymevio.pl.lib_core.epoxy.NsgEpoxyController;
 import com.cymevio.pl.module_main_compete.entity.CompeteRanking;
 import com.cymevio.pl.module_main_compete.entity.MatchDetail;
 import com.cymevio.pl.module_main_compete.entity.Player;
+import com.cymevio.pl.module_main_compete.util.CompeteFragTypeDef;
 
 import io.reactivex.Observable;
 
@@ -276,7 +277,7 @@ public class CompeteBaseDataController extends NsgEpoxyController {
         // startCount is the total number of matches in all earlier groups, so each schedule model
         // knows its global offset. Groups of 10 and 8 get offsets 0 and 10. A null group adds
         // nothing.
-        if (fragTypeDef == 1) {
+        if (fragTypeDef == CompeteFragTypeDef.SCHDULE) {
             if (matchSchedules != null) {
                 int startCount = 0;
                 for (int i = 0; i < matchSchedules.size(); i++) {
@@ -295,7 +296,7 @@ public class CompeteBaseDataController extends NsgEpoxyController {
                 }
 
             }
-        } else if (fragTypeDef == 2) {
+        } else if (fragTypeDef == CompeteFragTypeDef.RANK) {
             // With no entries, not even the header row is built.
             if (entries == null || entries.size() == 0) {
                 return;
@@ -322,7 +323,7 @@ public class CompeteBaseDataController extends NsgEpoxyController {
                             .addTo(this);
                 }
             }
-        } else if (fragTypeDef == 0) {
+        } else if (fragTypeDef == CompeteFragTypeDef.NEWS) {
             // No scheduler is set, so the subscription runs synchronously and the models are added
             // during this build. The empty error handler discards any failure.
             Observable.fromIterable(newsList)
@@ -331,7 +332,7 @@ public class CompeteBaseDataController extends NsgEpoxyController {
                             .id(news.hashCode())
                             .addTo(this), throwable -> {
                     });
-        } else if (fragTypeDef == 8) {
+        } else if (fragTypeDef == CompeteFragTypeDef.PICTURE) {
             // Synchronous like the news branch; each image becomes one picture model, and errors
             // are discarded.
             Observable.fromIterable(imagesList)
@@ -341,7 +342,7 @@ public class CompeteBaseDataController extends NsgEpoxyController {
                             .addTo(this), throwable -> {
 
                     });
-        } else if (fragTypeDef == 13) {
+        } else if (fragTypeDef == CompeteFragTypeDef.VIDEO) {
             Observable.fromIterable(newsList)
                     .subscribe(news -> new CompeteVideoModel()
                             .setData(news)
@@ -349,7 +350,7 @@ public class CompeteBaseDataController extends NsgEpoxyController {
                             .addTo(this), throwable -> {
 
                     });
-        } else if (fragTypeDef == 5) {
+        } else if (fragTypeDef == CompeteFragTypeDef.CLUB) {
             // Synchronous; each team becomes one club cell that carries seasonId for navigation.
             Observable.fromIterable(contents != null ? contents : new ArrayList<PlTeam>())
                     .subscribe(team -> new CompeteLeftClubModel()
@@ -358,7 +359,7 @@ public class CompeteBaseDataController extends NsgEpoxyController {
                             .addTo(this), throwable -> {
 
                     });
-        } else if (fragTypeDef == 6) {
+        } else if (fragTypeDef == CompeteFragTypeDef.PLAYER) {
             Observable.fromIterable(players)
                     .subscribe(player -> new CompetePlayerModel()
                             .getData(player)
@@ -366,38 +367,38 @@ public class CompeteBaseDataController extends NsgEpoxyController {
                             .addTo(this), throwable -> {
 
                     });
-        } else if (fragTypeDef == 7) {
+        } else if (fragTypeDef == CompeteFragTypeDef.JUDGER) {
              // The config string is both the URL and the model id. Until a setter replaces it, the
              // default "judgeConfig" is used for both.
              new CompeteWebViewModel()
                      .setUrl(judgeConfig)
                      .id(judgeConfig)
                      .addTo(this);
-        } else if (fragTypeDef == 12) {
+        } else if (fragTypeDef == CompeteFragTypeDef.TRANS) {
             new CompeteWebViewModel()
                     .setUrl(transConfig)
                     .id(transConfig)
                     .addTo(this);
-        } else if (fragTypeDef == 9) {
+        } else if (fragTypeDef == CompeteFragTypeDef.HISTORY) {
             new CompeteWebViewModel()
                     .setUrl(historyConfig)
                     .id(historyConfig)
                     .addTo(this);
-        } else if (fragTypeDef == 10) {
-            // Types 10 and 11 share one model class; setDataType and the fixed ids "pl2" and "u18"
+        } else if (fragTypeDef == CompeteFragTypeDef.PL2) {
+            // PL2 and U18 share one model class; setDataType and the fixed ids "pl2" and "u18"
             // keep them apart.
             new CompeteU18Pl2Model()
                     .setContext(context)
-                    .setDataType(10)
+                    .setDataType(CompeteFragTypeDef.PL2)
                     .id("pl2")
                     .addTo(this);
-        } else if (fragTypeDef == 11) {
+        } else if (fragTypeDef == CompeteFragTypeDef.U18) {
             new CompeteU18Pl2Model()
                     .setContext(context)
-                    .setDataType(11)
+                    .setDataType(CompeteFragTypeDef.U18)
                     .id("u18")
                     .addTo(this);
-        } else if(fragTypeDef == 14) {
+        } else if(fragTypeDef == CompeteFragTypeDef.PARTNER) {
             new CompeteWebViewModel()
                     .setUrl(partnerConfig)
                     .id(partnerConfig)

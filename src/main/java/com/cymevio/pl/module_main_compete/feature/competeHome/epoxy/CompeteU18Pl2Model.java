@@ -14,6 +14,7 @@ import com.cymevio.pl.lib_core.epoxy.NsgEpoxyHolder;
 import com.cymevio.pl.module_main_compete.R;
 import com.cymevio.pl.module_main_compete.R2;
 import com.cymevio.pl.module_main_compete.feature.pl2nu18.Pl2U18Activity;
+import com.cymevio.pl.module_main_compete.util.CompeteFragTypeDef;
 
 import java.util.concurrent.TimeUnit;
 
@@ -54,9 +55,9 @@ public class CompeteU18Pl2Model extends EpoxyModelWithHolder<CompeteU18Pl2Model.
     @Override
     public void bind(@NonNull CompeteU18Pl2Model.DataTypeHolder holder) {
         super.bind(holder);
-        // For type 10, schedule opens page 1, ranking opens page 3, and data is routed with
+        // For PL2, schedule opens page 1, ranking opens page 3, and data is routed with
         // CLASS_TYPE 10. The image and the label of each entry open the same target.
-        if (currentType == 10) {
+        if (currentType == CompeteFragTypeDef.PL2) {
             // A 1000 ms throttleFirst keeps repeated taps within one second from opening the page
             // twice.
             RxView.clicks(holder.scheduleImg).throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -71,7 +72,7 @@ public class CompeteU18Pl2Model extends EpoxyModelWithHolder<CompeteU18Pl2Model.
                     .subscribe(click -> Pl2U18Activity.start(context, 3));
             RxView.clicks(holder.dataTv).throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(click -> ARouter.getInstance().build("/data/compete/competeEchelonActivity").withInt("CLASS_TYPE", 10).greenChannel().navigation());
-        } else if (currentType == 11) {
+        } else if (currentType == CompeteFragTypeDef.U18) {
             RxView.clicks(holder.scheduleImg).throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe(click -> Pl2U18Activity.start(context, 2));
             RxView.clicks(holder.rankImg).throttleFirst(1000, TimeUnit.MILLISECONDS)
