@@ -820,7 +820,7 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
             Drawable nav_up = getResources().getDrawable(R.drawable.compete_arrow_down);
             nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
             spinnerOne.setCompoundDrawables(null, null, nav_up, null);
-            NsgCustomTipHeader header = (NsgCustomTipHeader) ptrLayout.getHeader();
+            NsgCustomTipHeader header = ptrLayout.getHeader();
             header.setReleaseTips(null);
             header.setPullDownTips(null);
         }
@@ -872,7 +872,7 @@ public class CompeteBaseDataFragment extends BaseFragment implements CompeteBase
             } else if (currentType == CompeteFragTypeDef.CLUB) {
                 // JUDGER, HISTORY, TRANS and PARTNER below each fetch one config key. PL2 and U18
                 // only show content.
-                List<PlTeam> list = ((PlLeague) PlCacheManager.getInstance().getCachePlLeague().get(0)).PLSeason.get(0).teams;
+                List<PlTeam> list = PlCacheManager.getInstance().getCachePlLeague().get(0).PLSeason.get(0).teams;
                 controller.setState(EpoxyViewState.CONTENT);
                 controller.setTeamList(list);
                 controller.setNoMoreData(false)
