@@ -133,9 +133,7 @@ public class SupportSelectActivity extends BaseActivity {
                     View bottomLine = item.findViewById(R.id.bottomLine);
                     View rightLine = item.findViewById(R.id.rightLine);
 
-                    // Index i % 3 == 2 is the last column, which needs no right divider. This 3
-                    // must match CONST_GRID_COL_COUNT.
-                    if (i%3==2){
+                    if (i%CONST_GRID_COL_COUNT==2){
                         rightLine.setVisibility(View.INVISIBLE);
                     }else {
                         rightLine.setVisibility(View.VISIBLE);
@@ -143,7 +141,7 @@ public class SupportSelectActivity extends BaseActivity {
 
                     // The last three items by index get no bottom divider. With 21 items, that is
                     // i = 18..20.
-                    if (teams.size()-i<=3){
+                    if (teams.size()-i<=CONST_GRID_COL_COUNT){
                         bottomLine.setVisibility(View.INVISIBLE);
                     }else {
                         bottomLine.setVisibility(View.VISIBLE);
