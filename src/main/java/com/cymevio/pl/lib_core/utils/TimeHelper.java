@@ -112,14 +112,14 @@ public final class TimeHelper {
     public static String getMatchTime(Long server, Long submitTime) {
         String showTime = "";
         // 系统当前时间按8小时转成东八区时间
-        Long xxx = server + (24 * 60 * 60 * 1000 / 3);
+        Long serverTimeUtc8 = server + (24 * 60 * 60 * 1000 / 3);
         // 将两个时间的毫秒值按天取整，再比较取整后的天是否相同或者相差1天。
         try {
             // Day index = millis / 86,400,000. The shift added to both times is 86,400,000 / 3 =
             // 28,800,000 ms. A null submitTime fails here and is swallowed, leaving "".
-            if (((submitTime + (24 * 60 * 60 * 1000 / 3)) / (24 * 60 * 60 * 1000)) == (xxx / (24 * 60 * 60 * 1000))) {
+            if (((submitTime + (24 * 60 * 60 * 1000 / 3)) / (24 * 60 * 60 * 1000)) == (serverTimeUtc8 / (24 * 60 * 60 * 1000))) {
                 showTime = "今天";
-            } else if ((submitTime + (24 * 60 * 60 * 1000 / 3)) / (24 * 60 * 60 * 1000) - (xxx / (24 * 60 * 60 * 1000)) == 1) {
+            } else if ((submitTime + (24 * 60 * 60 * 1000 / 3)) / (24 * 60 * 60 * 1000) - (serverTimeUtc8 / (24 * 60 * 60 * 1000)) == 1) {
                 showTime = "明天";
             } else {
                 SimpleDateFormat sdf = new SimpleDateFormat("MM-dd", Locale.CHINA);
