@@ -336,15 +336,15 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
                     TextView playTeamName = view.findViewById(R.id.playerNameText);
                     TextView goalName = view.findViewById(R.id.playerCityText);
                     TextView rankTv = view.findViewById(R.id.goalNumText);
-                    RoundAngleImageView Tteam = view.findViewById(R.id.playerImg);
-                    ImageView Iteam = view.findViewById(R.id.cityImg);
+                    RoundAngleImageView playerImg = view.findViewById(R.id.playerImg);
+                    ImageView teamLogo = view.findViewById(R.id.cityImg);
                     LinearLayout firstLayout = view.findViewById(R.id.playerFirstLay);
 
 
                     // Inactive players show no team name or logo, whatever currentTeam holds. For
                     // active players, a missing name or logo hides only that part.
                     if (!data.content.get(i).owner.active) {
-                        Iteam.setVisibility(View.GONE);
+                        teamLogo.setVisibility(View.GONE);
                         goalName.setVisibility(View.GONE);
                     } else {
                         if (data.content.get(i).owner.currentTeam != null) {
@@ -355,17 +355,17 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
                                 goalName.setVisibility(View.GONE);
                             }
                             if (!TextUtils.isEmpty(data.content.get(i).owner.currentTeam.team_logo)) {
-                                Iteam.setVisibility(View.VISIBLE);
+                                teamLogo.setVisibility(View.VISIBLE);
                                 // RGB_565 uses two bytes per pixel and has no alpha, half the
                                 // memory of ARGB_8888.
-                                ImageLoader.getInstance().load(data.content.get(i).owner.currentTeam.team_logo).config(Bitmap.Config.RGB_565).into(Iteam);
+                                ImageLoader.getInstance().load(data.content.get(i).owner.currentTeam.team_logo).config(Bitmap.Config.RGB_565).into(teamLogo);
                             } else {
-                                Iteam.setVisibility(View.GONE);
-                                Iteam.setImageResource(R.drawable.data_player_icon_default);
+                                teamLogo.setVisibility(View.GONE);
+                                teamLogo.setImageResource(R.drawable.data_player_icon_default);
                             }
 
                         } else {
-                            Iteam.setVisibility(View.GONE);
+                            teamLogo.setVisibility(View.GONE);
                             goalName.setVisibility(View.GONE);
                         }
                     }
@@ -374,9 +374,9 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
                     playTeamName.setText(data.content.get(i).owner.name_cn);
                     rankTv.setText(data.content.get(i).value.toString());
                     if (!TextUtils.isEmpty(data.content.get(i).owner.person_logo)) {
-                        ImageLoader.getInstance().load(data.content.get(i).owner.person_logo).config(Bitmap.Config.RGB_565).into(Tteam);
+                        ImageLoader.getInstance().load(data.content.get(i).owner.person_logo).config(Bitmap.Config.RGB_565).into(playerImg);
                     } else {
-                        Tteam.setImageResource(R.drawable.data_player_icon_default);
+                        playerImg.setImageResource(R.drawable.data_player_icon_default);
                     }
 
                     // The index is stored in the tag and read back on click to find the owner id
@@ -386,8 +386,7 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
                         @Override
                         public void onClick(View v) {
                             int object = (int) v.getTag();
-                            PlayerDetail.Data ment = data;
-                            setIntentPlayerDetail(ment.content.get(object).owner.id.intValue());
+                            setIntentPlayerDetail(data.content.get(object).owner.id.intValue());
                         }
                     });
                     layout.addView(view);
@@ -396,7 +395,7 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
                     TextView rankText = view.findViewById(R.id.playerRankText);
                     TextView playTeamName = view.findViewById(R.id.playerNameText);
                     TextView goalName = view.findViewById(R.id.teamNameText);
-                    ImageView Iteam = view.findViewById(R.id.teamImage);
+                    ImageView teamLogo = view.findViewById(R.id.teamImage);
                     TextView rankTv = view.findViewById(R.id.playerGoalText);
                     RelativeLayout rankLayout = view.findViewById(R.id.rankPlayerLay);
 
@@ -406,14 +405,13 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
                         @Override
                         public void onClick(View v) {
                             int object = (int) v.getTag();
-                            PlayerDetail.Data ment = data;
-                            setIntentPlayerDetail(ment.content.get(object).owner.id.intValue());
+                            setIntentPlayerDetail(data.content.get(object).owner.id.intValue());
                         }
                     });
 
                     if (!data.content.get(i).owner.active) {
                         goalName.setVisibility(View.GONE);
-                        Iteam.setVisibility(View.GONE);
+                        teamLogo.setVisibility(View.GONE);
                     } else {
                         if (data.content.get(i).owner.currentTeam != null) {
                             if (!TextUtils.isEmpty(data.content.get(i).owner.currentTeam.name_cn)) {
@@ -423,16 +421,16 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
                                 goalName.setVisibility(View.GONE);
                             }
                             if (!TextUtils.isEmpty(data.content.get(i).owner.currentTeam.team_logo)) {
-                                Iteam.setVisibility(View.VISIBLE);
-                                ImageLoader.getInstance().load(data.content.get(i).owner.currentTeam.team_logo).config(Bitmap.Config.RGB_565).into(Iteam);
+                                teamLogo.setVisibility(View.VISIBLE);
+                                ImageLoader.getInstance().load(data.content.get(i).owner.currentTeam.team_logo).config(Bitmap.Config.RGB_565).into(teamLogo);
                             } else {
-                                Iteam.setVisibility(View.GONE);
-                                Iteam.setImageResource(R.drawable.data_player_icon_default);
+                                teamLogo.setVisibility(View.GONE);
+                                teamLogo.setImageResource(R.drawable.data_player_icon_default);
                             }
                         } else {
                             goalName.setVisibility(View.GONE);
-                            Iteam.setVisibility(View.GONE);
-                            Iteam.setImageResource(R.drawable.data_player_icon_default);
+                            teamLogo.setVisibility(View.GONE);
+                            teamLogo.setImageResource(R.drawable.data_player_icon_default);
                         }
 
 
@@ -479,8 +477,8 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
                 TextView goalName = view1.findViewById(R.id.teamNameText);
                 TextView rankTv = view1.findViewById(R.id.goalNumText);
                 Button btn = view1.findViewById(R.id.morePlayerBt);
-                RoundAngleImageView Tteam = view1.findViewById(R.id.playerImg);
-                ImageView Iteam = view1.findViewById(R.id.teamImage);
+                RoundAngleImageView playerImg = view1.findViewById(R.id.playerImg);
+                ImageView teamLogo = view1.findViewById(R.id.teamImage);
                 LinearLayout linear = view1.findViewById(R.id.horizontalLay);
                 linear.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -494,7 +492,7 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
 
 
                 if (!data.content.get(0).owner.active) {
-                    Iteam.setVisibility(View.GONE);
+                    teamLogo.setVisibility(View.GONE);
                     goalName.setVisibility(View.GONE);
                 } else {
                     if (data.content.get(0).owner.currentTeam != null) {
@@ -505,14 +503,14 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
                             goalName.setVisibility(View.GONE);
                         }
                         if (!TextUtils.isEmpty(data.content.get(0).owner.currentTeam.team_logo)) {
-                            Iteam.setVisibility(View.VISIBLE);
-                            ImageLoader.getInstance().load(data.content.get(0).owner.currentTeam.team_logo).config(Bitmap.Config.RGB_565).into(Iteam);
+                            teamLogo.setVisibility(View.VISIBLE);
+                            ImageLoader.getInstance().load(data.content.get(0).owner.currentTeam.team_logo).config(Bitmap.Config.RGB_565).into(teamLogo);
                         } else {
-                            Iteam.setVisibility(View.GONE);
-                            Iteam.setImageResource(R.drawable.data_player_icon_default);
+                            teamLogo.setVisibility(View.GONE);
+                            teamLogo.setImageResource(R.drawable.data_player_icon_default);
                         }
                     } else {
-                        Iteam.setVisibility(View.GONE);
+                        teamLogo.setVisibility(View.GONE);
                         goalName.setVisibility(View.GONE);
                     }
 
@@ -522,9 +520,9 @@ public class HistoryPlayerViewFragment extends BaseFragment implements PlayerVie
                 playTeamName.setText(data.content.get(0).owner.name_cn);
                 rankTv.setText(data.content.get(0).value.toString());
                 if (!TextUtils.isEmpty(data.content.get(0).owner.person_logo)) {
-                    ImageLoader.getInstance().load(data.content.get(0).owner.person_logo).config(Bitmap.Config.RGB_565).into(Tteam);
+                    ImageLoader.getInstance().load(data.content.get(0).owner.person_logo).config(Bitmap.Config.RGB_565).into(playerImg);
                 } else {
-                    Tteam.setImageResource(R.drawable.data_player_icon_default);
+                    playerImg.setImageResource(R.drawable.data_player_icon_default);
                 }
 
                 btn.setOnClickListener(new View.OnClickListener() {
