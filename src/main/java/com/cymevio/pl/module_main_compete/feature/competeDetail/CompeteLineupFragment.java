@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the starting lineups and substitutes of both teams for one match, with the radio group
- * switching between them. Data arrives only through EventBus events whose competeId equals id_2.
+ * switching between them. Data arrives only through EventBus events whose competeId equals this fragment's competeId.
  */
 public class CompeteLineupFragment extends BaseFragment {
 
@@ -78,7 +78,7 @@ public class CompeteLineupFragment extends BaseFragment {
     /**
      * Read from the arguments in onAttach, and -1 when the key is absent.
      */
-    private long id_2;
+    private long competeId;
 
 
     @Override
@@ -89,9 +89,9 @@ public class CompeteLineupFragment extends BaseFragment {
     /**
      * Stored under "competeId", which onAttach reads back.
      */
-    public static CompeteLineupFragment newInstance(long id_2){
+    public static CompeteLineupFragment newInstance(long competeId){
         Bundle bundle=new Bundle();
-        bundle.putLong("competeId",id_2);
+        bundle.putLong("competeId",competeId);
 
         CompeteLineupFragment ff=new CompeteLineupFragment();
         ff.setArguments(bundle);
@@ -109,7 +109,7 @@ public class CompeteLineupFragment extends BaseFragment {
         if(guestTypes == null){
             guestTypes = new LinkedHashMap<>();
         }
-        id_2 = getArguments().getLong("competeId", -1);
+        competeId = getArguments().getLong("competeId", -1);
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
     }
@@ -428,7 +428,7 @@ public class CompeteLineupFragment extends BaseFragment {
     public void onMessageEvent(RecieveLineupDataEvent event) {
         // Ignores other matches and empty lineups, so the empty-state text stays until real
         // starters come in. A non-empty teamName also replaces the tab label.
-        if(id_2 == event.competeId && event.players != null && event.players.size()>0){
+        if(competeId == event.competeId && event.players != null && event.players.size()>0){
             changeToContentView();
             if(event.isHome){
                 homePlayerDatas = event.players;
@@ -451,7 +451,7 @@ public class CompeteLineupFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RenderTwoTeamNameEvent event) {
         // Only non-empty names replace the tab labels.
-        if(id_2 == event.competeId){
+        if(competeId == event.competeId){
             if(!TextUtils.isEmpty(event.homeTeamName)) {
                 homeRb.setText(event.homeTeamName);
             }

@@ -37,9 +37,9 @@ public class CompeteTextLiveFragment extends BaseFragment implements CompeteText
         return R.layout.fragment_text_live;
     }
 
-    public static CompeteTextLiveFragment newInstance(long id_1){
+    public static CompeteTextLiveFragment newInstance(long competeId){
         Bundle bundle=new Bundle();
-        bundle.putLong("competeId",id_1);
+        bundle.putLong("competeId",competeId);
 
         CompeteTextLiveFragment ff=new CompeteTextLiveFragment();
         ff.setArguments(bundle);
