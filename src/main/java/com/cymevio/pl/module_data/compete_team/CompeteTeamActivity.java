@@ -1821,11 +1821,11 @@ public class CompeteTeamActivity extends BaseActivity implements CompeteTeamView
             return keyList;
         } else {
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                Object obk = entry.getKey();
-                Object obv = entry.getValue();
-                Log.d("key====", obk.toString());
-                Log.d("val====", obv.toString());
-                keyList.add(obk.toString());
+                Object key = entry.getKey();
+                Object val = entry.getValue();
+                Log.d("key====", key.toString());
+                Log.d("val====", val.toString());
+                keyList.add(key.toString());
             }
         }
         return keyList;

@@ -281,11 +281,11 @@ public class TeamDataFragment extends BaseFragment implements TeamDataView {
    * Appends the map's keys to keyList in insertion order and returns that same list. A null or
    * empty map leaves the list unchanged.
    */
-  public List<String> getKeyList(List<String> keyList, LinkedHashMap<String, String> stats3) {
-    if (stats3 == null || stats3.size() == 0) {
+  public List<String> getKeyList(List<String> keyList, LinkedHashMap<String, String> map) {
+    if (map == null || map.size() == 0) {
       return keyList;
     }
-    for (Map.Entry<String, String> entry : stats3.entrySet()) {
+    for (Map.Entry<String, String> entry : map.entrySet()) {
       Object key = entry.getKey();
       Object val = entry.getValue();
       Log.d("key====", key.toString());
