@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.cymevio.pl.feature.newsdetail.view.NewsDetailView;
 import com.cymevio.pl.lib_core.base.BaseRestClient;
 import com.cymevio.pl.lib_core.base.MvpPresenter;
-import com.cymevio.pl.lib_core.entity.News;
 import com.cymevio.pl.service.NewsService;
 
 import io.reactivex.Observable;
@@ -44,13 +43,13 @@ public class NewsDetailPresenter extends MvpPresenter<NewsDetailView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new_ ->  {
-                            if (new_ == null || !new_.success) {
+                        response ->  {
+                            if (response == null || !response.success) {
                                 getView().onLoadError();
                                 return;
                             }
-                            if (new_ != null && new_.data != null) {
-                                getView().onGetNewsById((News) new_.data);
+                            if (response != null && response.data != null) {
+                                getView().onGetNewsById(response.data);
                             } else {
                                 getView().onLoadError();
                             }
