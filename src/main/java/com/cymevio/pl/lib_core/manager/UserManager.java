@@ -251,8 +251,7 @@ public final class UserManager {
 
     public String getUserName() {
         // Returns "" instead of null when there is no user or nickname.
-        String s = user != null && user.nickName != null ? user.nickName : "";
-        return s;
+        return user != null && user.nickName != null ? user.nickName : "";
     }
 
     public void updateUser(User user) {

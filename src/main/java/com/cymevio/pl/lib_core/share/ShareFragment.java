@@ -339,8 +339,7 @@ public class ShareFragment extends RxDialogFragment {
             conn = (HttpURLConnection) new URL(url).openConnection();
             conn.connect();
             in = conn.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            return bitmap;
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

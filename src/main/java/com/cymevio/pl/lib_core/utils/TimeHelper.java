@@ -290,7 +290,6 @@ public final class TimeHelper {
         Calendar calendar = Calendar.getInstance();
         try {
             String[] week = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
-            String value;
             // parse reads from the start of the text, so a full "yyyy-MM-dd HH:mm:ss" string also
             // yields its date.
             calendar.setTime(new SimpleDateFormat(DAY_PATTERN).parse(data));
@@ -299,8 +298,7 @@ public final class TimeHelper {
             if (curWeek < 0) {
                 curWeek = 0;
             }
-            value = week[curWeek];
-            return value;
+            return week[curWeek];
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -312,14 +310,12 @@ public final class TimeHelper {
         Calendar calendar = Calendar.getInstance();
         try {
             String[] week = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
-            String value;
             calendar.setTime(new Date(stamp));
             int curWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1;
             if (curWeek < 0) {
                 curWeek = 0;
             }
-            value = week[curWeek];
-            return value;
+            return week[curWeek];
         } catch (Exception e) {
             e.printStackTrace();
         }
