@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.cymevio.pl.lib_core.base.BaseRestClient;
 import com.cymevio.pl.lib_core.base.MvpPresenter;
-import com.cymevio.pl.module_data.entity.Player;
 import com.cymevio.pl.module_data.service.CompeteService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -31,9 +30,8 @@ public class CompetePlayerPresenter extends MvpPresenter<CompetePlayerView> {
         .compose(bindToLifecycle())
         .subscribe(
                 playerData -> {
-                    // The cast assumes data holds a Player.Owner. On error only a log line is
-                    // written, and the view is not called.
-                    getView().onSuccess((Player.Owner) playerData.data);
+                    // On error only a log line is written, and the view is not called.
+                    getView().onSuccess(playerData.data);
                 },e -> {
                     Log.i("getPlayerDetail", "getPlayerDetail: "+e.getMessage()+e.getLocalizedMessage());
                 }

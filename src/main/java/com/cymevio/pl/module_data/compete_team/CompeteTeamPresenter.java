@@ -7,7 +7,6 @@ import android.util.Log;
 import com.google.gson.JsonObject;
 import com.cymevio.pl.lib_core.base.BaseRestClient;
 import com.cymevio.pl.lib_core.base.MvpPresenter;
-import com.cymevio.pl.lib_core.entity.PlTeam;
 import com.cymevio.pl.lib_core.entity.user.FocusTeam;
 import com.cymevio.pl.lib_core.manager.UserManager;
 import com.cymevio.pl.lib_core.net.CoreService;
@@ -15,8 +14,6 @@ import com.cymevio.pl.service.NewsService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-
-import java.util.List;
 
 /**
  * Issues the team detail and follow requests and reports the results to CompeteTeamView on the
@@ -38,7 +35,7 @@ public class CompeteTeamPresenter extends MvpPresenter<CompeteTeamView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(response -> getView().onSuccess((PlTeam) response.data),
+                .subscribe(response -> getView().onSuccess(response.data),
                         e -> Log.i("getCompetePlayerDetail", "getCompetePlayerDetail: " + e.getMessage() + e.getLocalizedMessage()));
     }
 
@@ -54,7 +51,7 @@ public class CompeteTeamPresenter extends MvpPresenter<CompeteTeamView> {
                     // errCode 0 marks success. A non-zero code with an empty message reports
                     // nothing to the view.
                     if (response.errCode == 0) {
-                        getView().onGetFocusData((List<FocusTeam>) response.data);
+                        getView().onGetFocusData(response.data);
                     } else if (!TextUtils.isEmpty(response.message)) {
                         getView().toastInfo(response.message);
                     }
@@ -79,7 +76,7 @@ public class CompeteTeamPresenter extends MvpPresenter<CompeteTeamView> {
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> {
                     if (response.errCode == 0) {
-                        getView().onSuccessFollow((FocusTeam) response.data);
+                        getView().onSuccessFollow(response.data);
                     } else if (!TextUtils.isEmpty(response.message)) {
                         getView().toastInfo(response.message);
                     }

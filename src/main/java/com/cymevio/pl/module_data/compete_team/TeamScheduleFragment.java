@@ -253,8 +253,8 @@ public class TeamScheduleFragment extends BaseFragment implements TeamScheduleVi
             TextView competeStateTv=(TextView)inflate.findViewById(R.id.competeStateTv);
             TextView timeTxt=(TextView)inflate.findViewById(R.id.timeTxt);
             TextView competeTvInfo=(TextView)inflate.findViewById(R.id.competeTvInfo);
-            View view1=(View) inflate.findViewById(R.id.view1);
-            View view2=(View) inflate.findViewById(R.id.view2);
+            View view1=inflate.findViewById(R.id.view1);
+            View view2=inflate.findViewById(R.id.view2);
 
             roundTv.setText("英超");
             if (!TextUtils.isEmpty(TextColor)){

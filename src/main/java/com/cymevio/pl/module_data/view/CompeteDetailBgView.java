@@ -58,11 +58,11 @@ public class CompeteDetailBgView extends View{
         this.yPoint = yPoint;
         baseY=(int)(this.yPoint/2.7);
         xScale = xLength / 100;
-        lineY =(float) (baseY-45-15-2);
-        frist =(float)(baseY-45-15);
+        lineY = baseY-45-15-2;
+        frist = baseY-45-15;
         // lowY and second use the starting lineY. The loop lowers lineY only afterwards.
-        lowY =(float)(lineY-32-15-1);
-        second =(float)(lineY-32-15);
+        lowY = lineY-32-15-1;
+        second = lineY-32-15;
         baseLowY=lowY;
         // Adds one point per index, so data ends with xLength entries. Indexes 0 to 18 fall 2.5
         // each (200 to 152.5 in the example), 19 is frist, 20 to 50 fall 1 each, 51 is second, 52

@@ -21,7 +21,6 @@ import butterknife.ButterKnife;
 
 import com.jakewharton.rxbinding2.view.RxView;
 import com.cymevio.pl.lib_core.base.BaseActivity;
-import com.cymevio.pl.lib_core.entity.PlLeague;
 import com.cymevio.pl.lib_core.entity.PlTeam;
 import com.cymevio.pl.lib_core.epoxy.OnItemClickListener;
 import com.cymevio.pl.lib_core.eventbus.WriteEmailEvent;
@@ -106,9 +105,9 @@ public class ChooseFragment extends RxDialogFragment implements OnItemClickListe
         // chain shows a toast and builds no rows.
         if (PlCacheManager.getInstance().getCachePlLeague() != null) {
             try {
-                teams.addAll(((PlLeague) PlCacheManager.getInstance()
+                teams.addAll(PlCacheManager.getInstance()
                         .getCachePlLeague()
-                        .get(0)).PLSeason.get(0).teams);
+                        .get(0).PLSeason.get(0).teams);
             } catch (NullPointerException | IndexOutOfBoundsException e) {
                 Toast.makeText(getContext(), "获取球队失败", Toast.LENGTH_SHORT).show();
                 return;

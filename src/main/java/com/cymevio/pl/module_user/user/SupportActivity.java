@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cymevio.pl.lib_core.base.BaseActivity;
-import com.cymevio.pl.lib_core.entity.PlLeague;
 import com.cymevio.pl.lib_core.entity.PlTeam;
 import com.cymevio.pl.lib_core.eventbus.ModifySuccessEvent;
 import com.cymevio.pl.lib_core.imageloader.ImageLoader;
@@ -66,7 +65,7 @@ public class SupportActivity extends BaseActivity {
         supportTeam = PrefUtils.getSupportTeam(this);
         if (PlCacheManager.getInstance().getCachePlLeague() != null) {
             try {
-                plTeams.addAll(((PlLeague) PlCacheManager.getInstance().getCachePlLeague().get(0)).PLSeason.get(0).teams);
+                plTeams.addAll(PlCacheManager.getInstance().getCachePlLeague().get(0).PLSeason.get(0).teams);
             }catch (NullPointerException | IndexOutOfBoundsException e){}
         }
     }

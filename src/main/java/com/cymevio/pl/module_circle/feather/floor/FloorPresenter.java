@@ -39,7 +39,7 @@ public class FloorPresenter extends MvpPresenter<FloorView> {
                     // A success flag with null data is treated as a network error, not passed on
                     // as empty data.
                     if (responseTag.success && responseTag.data != null) {
-                        getView().renderViewWithData((Reply) responseTag.data);
+                        getView().renderViewWithData(responseTag.data);
                     } else {
                         getView().onNetWorkError();
                     }
@@ -77,7 +77,7 @@ public class FloorPresenter extends MvpPresenter<FloorView> {
                     // Unlike getReplyDetail, success with null data is passed to
                     // renderLoadMoreData as it is.
                     if (responseTag.success) {
-                        getView().renderLoadMoreData((Reply) responseTag.data);
+                        getView().renderLoadMoreData(responseTag.data);
                     } else {
                         getView().failedLoadMoreData();
                     }

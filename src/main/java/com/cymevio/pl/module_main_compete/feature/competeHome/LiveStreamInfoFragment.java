@@ -100,7 +100,7 @@ public class LiveStreamInfoFragment extends DialogFragment {
             // With top gravity, y is the offset from the top edge: 45dp, for example 135px at
             // density 3.
             params.y = DensityUtil.dip2px(BaseApplication.getBaseApplicationContext(), 45);
-            dialog.getWindow().setAttributes((WindowManager.LayoutParams) params);
+            dialog.getWindow().setAttributes(params);
         }
 
     }

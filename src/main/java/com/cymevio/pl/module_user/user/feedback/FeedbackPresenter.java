@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 
 import com.cymevio.pl.lib_core.base.BaseRestClient;
 import com.cymevio.pl.lib_core.base.MvpPresenter;
-import com.cymevio.pl.lib_core.entity.user.FeedbackList;
 import com.cymevio.pl.lib_core.manager.UserManager;
 import com.cymevio.pl.module_user.net.LoginUserService;
 
@@ -35,7 +34,7 @@ public class FeedbackPresenter extends MvpPresenter<FeedbackView> {
                     // Only errCode 0 counts as success. Any other code shows the server message,
                     // and toastInfo skips it when it is empty.
                     if (response != null && response.errCode == 0) {
-                        getView().renderViewWithData((FeedbackList) response.data);
+                        getView().renderViewWithData(response.data);
                     } else {
                         getView().toastInfo(response.message);
                     }

@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.cymevio.pl.lib_core.base.BaseActivity;
 import com.cymevio.pl.lib_core.base.BaseRestClient;
-import com.cymevio.pl.lib_core.entity.LoginInfo;
 import com.cymevio.pl.lib_core.manager.UserManager;
 import com.cymevio.pl.lib_core.utils.MD5Util;
 import com.cymevio.pl.module_user.R;
@@ -72,7 +71,7 @@ public class ModifyBindPhoneActivity extends BaseActivity {
                                 .subscribe(response -> {
                                     dismissProgressBar();
                                     if (response.errCode == 0) {//密码验证成功
-                                        UserManager.getInstance().setLogin((LoginInfo) response.data);
+                                        UserManager.getInstance().setLogin(response.data);
                                         ARouter.getInstance().build("/user/modify/bind_verify").withString("password", password).navigation();
                                         finish();
                                     } else if (response.errCode == 1005) {//用户名密码错误
