@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.cymevio.pl.lib_core.entity.circle.Follow;
 import com.cymevio.pl.lib_core.epoxy.NsgEpoxyController;
 import com.cymevio.pl.lib_core.epoxy.OnItemClickListener;
+import com.cymevio.pl.lib_core.manager.Global;
 import com.cymevio.pl.lib_core.model.RelationModel;
 import com.cymevio.pl.lib_core.model.RelationState;
 
@@ -22,7 +23,6 @@ public class UserRelationController extends NsgEpoxyController {
     private List<Follow> myFollows;
     private Context context;
     private OnItemClickListener<RelationState> onItemClickListener;
-    // 0: following, 1: mutual friends, 2: not followed
     private List<Integer> states = new ArrayList<>();
     private boolean isFan;// 粉丝还是关注
 
@@ -47,34 +47,34 @@ public class UserRelationController extends NsgEpoxyController {
 
     /**
      * States is rebuilt so that index i belongs to originFollows i. In follow mode, origin [A,B]
-     * with myFollows [A, isFriend 1] gives [1,2].
+     * with myFollows [A, isFriend 1] gives [FOLLOW_EACH, FOLLOW_NOP].
      */
     private void handleData() {
         states.clear();
-        // With no follows at all, every row is 2.
+        // With no follows at all, every row is FOLLOW_NOP.
         if (myFollows.size() == 0) {
             for (int i = 0; i < originFollows.size(); i++) {
-                states.add(2);
+                states.add(Global.FOLLOW_NOP);
             }
         } else {
             for (int i = 0; i < originFollows.size(); i++) {
-                states.add(2);
+                states.add(Global.FOLLOW_NOP);
                 for (int j = 0; j < myFollows.size(); j++) {
                     // Fan mode compares fansId with fans.userId and follow mode compares userId.
-                    // The first match wins; a fan match without isFriend 1 stays 2.
+                    // The first match wins; a fan match without isFriend 1 stays FOLLOW_NOP.
                     if ((isFan ? myFollows.get(j).fansId : myFollows.get(j).userId)
                             .equals((isFan ? originFollows.get(i).fans.userId : originFollows.get(i).userId))) {
                         if (!isFan && myFollows.get(j).isFriend == 1) {
-                            states.set(i, 1);
+                            states.set(i, Global.FOLLOW_EACH);
                             break;
                         } else if (!isFan && myFollows.get(j).isFriend != 1) {
-                            states.set(i, 0);
+                            states.set(i, Global.FOLLOW_ALREADY);
                             break;
                         } else if (isFan && myFollows.get(j).isFriend == 1) {
-                            states.set(i, 1);
+                            states.set(i, Global.FOLLOW_EACH);
                             break;
                         } else if (isFan && myFollows.get(j).isFriend != 1) {
-                            states.set(i, 2);
+                            states.set(i, Global.FOLLOW_NOP);
                             break;
                         }
                     }

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.cymevio.pl.lib_core.entity.circle.Follow;
 import com.cymevio.pl.lib_core.epoxy.NsgEpoxyController;
 import com.cymevio.pl.lib_core.epoxy.OnItemClickListener;
+import com.cymevio.pl.lib_core.manager.Global;
 import com.cymevio.pl.lib_core.model.RelationModel;
 import com.cymevio.pl.lib_core.model.RelationState;
 
@@ -35,24 +36,24 @@ public class OtherRelationController extends NsgEpoxyController {
     }
 
     /**
-     * Rebuilds states so that entry i belongs to follows[i]. 2 means no entry in myFollows
-     * matches, 1 means a match with isFriend == 1, and 0 means any other match. An empty myFollows
-     * sets every entry to 2.
+     * Rebuilds states so that entry i belongs to follows[i]. FOLLOW_NOP means no entry in myFollows
+     * matches, FOLLOW_EACH a match with isFriend == 1, and FOLLOW_ALREADY any other match. An empty
+     * myFollows sets every entry to FOLLOW_NOP.
      */
     private void handleData() {
         states.clear();
         if(myFollows.size() != 0) {
             for (int i = 0; i < follows.size(); i++) {
                 // The default is added first so that set(i, ...) below has an index to overwrite.
-                states.add(2);
+                states.add(Global.FOLLOW_NOP);
                 for (Follow myFollow : myFollows) {
                     // In a fans list the user is identified by fansId, otherwise by userId. Only
                     // the first match in myFollows counts.
                     if (myFollow.userId.equals(isFan ? follows.get(i).fansId : follows.get(i).userId)) {
                         if (myFollow.isFriend == 1) {
-                            states.set(i, 1);
+                            states.set(i, Global.FOLLOW_EACH);
                         }else {
-                            states.set(i, 0);
+                            states.set(i, Global.FOLLOW_ALREADY);
                         }
                         break;
                     }
@@ -60,7 +61,7 @@ public class OtherRelationController extends NsgEpoxyController {
             }
         }else {
             for (int i = 0; i < follows.size(); i++) {
-                states.add(2);
+                states.add(Global.FOLLOW_NOP);
             }
         }
     }
