@@ -71,8 +71,11 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void removeAttachment(Attachment attachment) {
         // The index is read before removal because notifyItemRemoved needs the old position.
         int index = dataSet.indexOf(attachment);
+        boolean hadReachedLimit = hasReachLimit();
         dataSet.remove(attachment);
         notifyItemRemoved(index);
+        // Below the cap the add-button row comes back after the last attachment.
+        if (hadReachedLimit) notifyItemInserted(dataSet.size());
     }
 
     public void removeAll() {
