@@ -310,9 +310,8 @@ public class CompetePlayerActivity extends BaseActivity implements CompetePlayer
                }
             }
 
-            // Runs once per row, so locationPlayer gets the same value each time. When info is
-            // null every row is hidden, including those filled above. A position code other than
-            // G, D, M or F leaves the text unchanged.
+            // Runs once per row, so locationPlayer gets the same value each time. A null info
+            // leaves the position text unchanged, as does a code other than G, D, M or F.
             if(myData.info != null)
             {
                 if (myData.info.position.equals("G")) {
@@ -328,9 +327,6 @@ public class CompetePlayerActivity extends BaseActivity implements CompetePlayer
                 {
                     locationPlayer.setText("前锋");
                 }
-            }else
-            {
-                childView.setVisibility(View.GONE);
             }
 
             infoLay.addView(childView);

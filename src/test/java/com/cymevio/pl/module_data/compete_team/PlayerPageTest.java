@@ -5,6 +5,8 @@ import android.support.design.widget.TabLayout;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.pl.module_data.DataTestCase;
 import com.cymevio.pl.module_data.R;
+import com.cymevio.pl.module_data.entity.Player;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 
@@ -23,6 +25,9 @@ public class PlayerPageTest extends DataTestCase {
         assertEquals("北桥", text(player, R.id.teamNameTxt));
         assertStarts("\n国家队\n英格兰\n出生地\n英格兰\n", text(player.infoLay));
         assertStarts("身高\n185cm\n体重\n80kg\n出场\n120\n进球\n48\n替补出场\n14\n", text(player.infoLay).substring(text(player.infoLay).indexOf("身高")));
+        // A profile without its info block still shows the rows that have data.
+        player.onSuccess(new Gson().fromJson("{\"name_cn\":\"无名\",\"name\":{\"display\":\"Nobody\"},\"nationalTeam\":{\"name_cn\":\"威尔士\"}}", Player.Owner.class));
+        assertStarts("\n国家队\n威尔士\n", text(player.infoLay));
         TabLayout tabs = player.tabComPlayer;
         assertEquals(2, tabs.getTabCount());
         assertEquals("资料", tabs.getTabAt(0).getText());
