@@ -62,6 +62,11 @@ public class DataRulesTest extends DataTestCase {
         pick(2);
         waitFor("the team's defenders", () -> rows.getChildCount() == 1);
         assertEquals("萨姆·怀特菲尔德\n后卫\n", text(rows));
+        // A list that fails offline closes the wait dialog.
+        shadowOf((ConnectivityManager) select.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(select, R.id.spinnerLocation);
+        pick(3);
+        waitFor("the failed list", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Lays the screen out shorter than the list, and scrolls the list to its end. */

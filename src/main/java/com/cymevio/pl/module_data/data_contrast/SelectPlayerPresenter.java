@@ -44,7 +44,10 @@ public class SelectPlayerPresenter extends MvpPresenter<SelectPlayerView> {
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> getView().onSuccess(response.data, isLoadMore),
-                        error -> Log.i("getPlayerInfoTeam", "getPlayerInfoTeam: " + error.getMessage() + error.getLocalizedMessage()));
+                        error -> {
+                            Log.i("getPlayerInfoTeam", "getPlayerInfoTeam: " + error.getMessage() + error.getLocalizedMessage());
+                            getView().onLoadError();
+                        });
 
 
     }
