@@ -29,6 +29,9 @@ public class MatchDetailTest extends CompeteTestCase {
     public void showsAPlayedMatchItsDataAndLineupsAndSharesIt() {
         CompeteDetailActivity detail = open(2001, true);
         View screen = detail.findViewById(R.id.nestedScrollView);
+        // The head-to-head and recent-form blocks come from their own requests.
+        waitForText(screen, "交锋战绩");
+        waitForText(screen, "近期表现");
         String header = waitForText(screen, "本赛季战绩");
         assertTrue(header, header.contains("北桥\n2 - 1\n河畔联") || header.contains("2 - 1"));
         assertTrue(header, header.contains("汤姆·阿彻 23',78'") && header.contains("本·卡特 40'"));

@@ -1,5 +1,6 @@
 package com.cymevio.pl.module_main_compete;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,7 @@ import com.cymevio.pl.module_data.compete_team.CompeteTeamActivity;
 import com.cymevio.pl.module_main_compete.feature.CompeteFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +22,11 @@ public class TableTest extends CompeteTestCase {
     public void sortsHomeAndAwaySharesTheChoiceAndOpensATeam() {
         CompeteFragment tab = openCompeteTab();
         tab.getView().findViewById(R.id.tabLayout);
+        // The page loads its table when it is made and again when it is shown; the choices below
+        // follow both replies, each of which closes the wait dialog.
+        waitFor("the first load", TableTest::noDialogShown);
         ((android.support.v4.view.ViewPager) tab.getView().findViewById(R.id.contentVp)).setCurrentItem(1);
+        waitFor("the load when shown", TableTest::noDialogShown);
         RecyclerView table = page(tab, 1);
         View filters = tab.getChildFragmentManager().getFragments().get(1).getView();
         String overall = waitForText(table, "山丘竞技");
@@ -47,5 +53,9 @@ public class TableTest extends CompeteTestCase {
         Intent team = nextStartedActivity();
         assertEquals(CompeteTeamActivity.class.getName(), team.getComponent().getClassName());
         assertEquals(101, team.getIntExtra("season_id", 0));
+    }
+
+    private static boolean noDialogShown() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
     }
 }
